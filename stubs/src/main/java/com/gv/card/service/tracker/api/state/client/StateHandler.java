@@ -26,6 +26,11 @@ public interface StateHandler {
 
     void requestOwnership(Set<UnitOfWork> works, PushStrategyType strategy);
 
+    /** With the default push strategy. */
+    default void requestOwnership(Set<UnitOfWork> works) {
+        requestOwnership(works, PushStrategyType.SET);
+    }
+
     void addInterests(Set<UnitOfWork> works);
 
     void addInterests(Set<UnitOfWork> works, FetchStrategyType strategy);
