@@ -56,6 +56,12 @@ public class HorizontalSlider extends ProxyProcessorImplPanel {
         showText();
     }
 
+    @Override
+    public void setBeanEnabled(boolean enabled) {
+        super.setBeanEnabled(enabled);
+        slider.setEnabled(enabled);
+    }
+
     private void showText() {
         text.setText(info == null ? String.valueOf(slider.getValue()) : info.format(slider.getValue()));
     }

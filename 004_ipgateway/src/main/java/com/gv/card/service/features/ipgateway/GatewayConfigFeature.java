@@ -649,8 +649,8 @@ public class GatewayConfigFeature extends AbstractFeature {
                     enable[i] = false;
                 }
             }
-            // On a KMX rear the row at IOMaxIndex is not published, so its UI_ENABLE_IO_TAB slot
-            // is left as it was.
+            // On a KMX rear the row at IOMaxIndex has no tab and is not published; the rows after
+            // it move up one UI_ENABLE_IO_TAB slot, as their tabs do.
             if (isKMXRear && i == outputTimingInfo.getIOMaxIndex()) {
                 break;
             }
@@ -676,7 +676,7 @@ public class GatewayConfigFeature extends AbstractFeature {
                     enable[index] = false;
                 }
             }
-            reponse.addParameter(IpGatewayConstants.UI_ENABLE_IO_TAB[i - outputTimingInfo.getIOMinIndex()].name(), new MTParameter(enable[index]));
+            reponse.addParameter(IpGatewayConstants.UI_ENABLE_IO_TAB[index - outputTimingInfo.getIOMinIndex()].name(), new MTParameter(enable[index]));
         }
         getStateHandler().set(reponse);
     }

@@ -347,7 +347,7 @@ public class GatewayUI extends JPanel {
         // This reads the last OUT tab, before the decoder, INPUT and System tabs are appended.
         out2Index = allTabs.getComponentCount() - 1;
         out2Title = allTabs.getTitleAt(out2Index);
-        out2Panel = (JPanel) allTabs.getTabComponentAt(out2Index);
+        out2Panel = (JPanel) allTabs.getComponentAt(out2Index);
 
         // The decoder panels use ids ioMaxIndex + 3 and ioMaxIndex + 4.
         final int firstTicoIndex = ioMaxIndex + 3;

@@ -1,0 +1,88 @@
+package com.gv.card.service.features.ipgateway.ui;
+
+import static com.gv.card.service.features.ipgateway.GatewayFixture.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.gv.card.service.features.ipgateway.GatewayFixture;
+import com.gv.card.service.features.ipgateway.util.GatewayHiddenPartsEnum;
+import com.gv.card.service.features.ipgateway.util.GatewayKeys;
+import com.miranda.icontrol.beans.MTCheckBox;
+import com.miranda.icontrol.panel.MTGenericPanel;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class GatewayPanelsTest {
+
+    private final GatewayFixture card = new GatewayFixture();
+    private final GatewayKeys keys = card.keys;
+
+    @Test
+    public void gatewayTableAppliesAndCancelsEditsAndShowsTheLastCommandStatus() {
+        card.startFeature();
+        MTGenericPanel panel = card.open(owner -> new GatewayConfigUI(owner, keys));
+        JTextField name = find(panel, JTextField.class, field -> field.isEditable() && "GW 3".equals(field.getText()));
+        JButton apply = find(panel, JButton.class, button -> "Apply".equals(button.getText()));
+        JButton cancel = find(panel, JButton.class, button -> "Cancel".equals(button.getText()));
+
+        name.setText("Studio 3");
+        assertTrue(apply.isEnabled());
+        apply.doClick();
+        assertEquals("Studio 3", card.store.get(keys.getGatewayName()[3].name()));
+        assertFalse(apply.isEnabled());
+
+        name.setText("Oops");
+        cancel.doClick();
+        assertEquals("Studio 3", name.getText());
+        assertFalse(cancel.isEnabled());
+        assertEquals("Studio 3", card.store.get(keys.getGatewayName()[3].name()));
+
+        card.store.report(keys.getSystemLastCommandStatus().name(), "Invalid address");
+        JLabel status = find(panel, JLabel.class, label -> "Invalid address".equals(label.getText()));
+        card.store.report(keys.getSystemLastCommandStatus().name(), "No error");
+        assertNull(status.getText());
+    }
+
+    @Test
+    public void ioTabShowsTheFeatureStringsAndHidesPartsTheFirmwareLacks() {
+        card.startFeature();
+        MTGenericPanel panel = card.open(owner -> new GatewayIOPanel(owner, keys, 4));
+        card.store.report(keys.getGatewayAudioEth1Latency()[4].name(), 77);
+        JLabel latency = find(panel, JLabel.class, label -> "77".equals(label.getText()));
+        card.store.report(keys.getGatewayVideoLinkOffsetMeasureValid()[4].name(), false);
+        assertNotNull(find(panel, JLabel.class, label -> "N/A".equals(label.getText())));
+
+        ((GatewayIOPanel) panel.getComponent(0)).setHiddenParts(Collections.singleton(GatewayHiddenPartsEnum.AES_67_LINK_LATENCY));
+        assertFalse(latency.isVisible());
+    }
+
+    @Test
+    public void inputAndSystemTabsFollowDirectionsTicoModeAndSlateColor() {
+        card.tabsInfo.setNumberOfIO(7);
+        MTGenericPanel input = card.open(owner -> new AsynchronousInputUi(owner, keys, card.tabsInfo, GatewayFixture.INPUT));
+        List<MTCheckBox> boxes = new ArrayList<>();
+        find(input, MTCheckBox.class, box -> !boxes.add(box));
+        assertFalse(boxes.get(2).getBeanComponent().isEnabled());
+        card.store.report(keys.getGatewayDirection()[2].name(), GatewayFixture.INPUT);
+        assertTrue(boxes.get(2).getBeanComponent().isEnabled());
+        card.store.report(keys.getTicoMode().name(), "TICO 1 - ENC & TICO 2 - DEC");
+        assertTrue(boxes.get(9).isVisible());
+        assertFalse(boxes.get(10).isVisible());
+
+        MTGenericPanel system = card.open(owner -> new SystemSettingsUI(owner, keys));
+        card.store.report(keys.getSystemOutputErrorColorFill().name(), 0x0000FF);
+        assertNotNull(find(system, JButton.class, button -> Color.BLUE.equals(button.getBackground())));
+    }
+}
