@@ -60,7 +60,13 @@ public class MTGridLayout implements LayoutManager2 {
         for (Component comp : parent.getComponents()) {
             MTGridLayoutConstraint c = constraints.get(comp);
             if (c != null) {
-                Dimension d = comp.getPreferredSize();
+                Dimension d;
+                try {
+                    d = comp.getPreferredSize();
+                } catch (RuntimeException e) {
+                    // A bean that cannot size itself (a combo box whose arrow has no icon) asks for nothing.
+                    continue;
+                }
                 cellW = Math.max(cellW, (double) d.width / c.width);
                 cellH = Math.max(cellH, (double) d.height / c.height);
             }

@@ -1,14 +1,11 @@
 // Stand-in for the host's panel proxy: a panel's window on the shared StateStore. A panel's
-// setParameter is a panel write to the store; the store's changes reach the panel on the Swing
-// thread (at once when already on it, or when headless, as in tests).
+// setParameter is a panel write to the store; the store's changes reach the panel at once, on the
+// thread that made them (the start reports the card's values on the Swing thread).
 package com.gv.card.service.host;
 
 import com.miranda.icontrol.service.MTGenericAccess;
 
-import java.awt.GraphicsEnvironment;
 import java.util.function.BiConsumer;
-
-import javax.swing.SwingUtilities;
 
 public class PanelProxy implements MTGenericAccess {
     private final StateStore store;
@@ -30,12 +27,6 @@ public class PanelProxy implements MTGenericAccess {
 
     @Override
     public void addParameterListener(BiConsumer<String, Object> listener) {
-        store.addListener((name, value) -> {
-            if (GraphicsEnvironment.isHeadless() || SwingUtilities.isEventDispatchThread()) {
-                listener.accept(name, value);
-            } else {
-                SwingUtilities.invokeLater(() -> listener.accept(name, value));
-            }
-        });
+        store.addListener(listener::accept);
     }
 }

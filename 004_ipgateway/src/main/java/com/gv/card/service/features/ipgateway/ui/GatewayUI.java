@@ -549,7 +549,7 @@ public class GatewayUI extends JPanel {
                 String name = GatewayId.getNameForId(i);
                 gatewayStatusLabels.get(i).setText(name);
                 if (i >= 2) {
-                    allTabs.setTitleAt(i, name);
+                    allTabs.setTitleAt(i - 2, name);
                 }
             }
         }

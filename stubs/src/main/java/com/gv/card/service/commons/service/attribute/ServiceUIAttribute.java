@@ -6,8 +6,4 @@ public class ServiceUIAttribute extends ServiceAttribute {
     public ServiceUIAttribute(String uiClassName, String uiResource) {
         super(ServiceAttributeType.UI, uiClassName);
     }
-
-    public String getUiClassName() {
-        return (String) getValue();
-    }
 }
