@@ -54,10 +54,6 @@ public class StateStore {
         return values.get(name);
     }
 
-    public synchronized Map<String, Object> values() {
-        return new LinkedHashMap<>(values);
-    }
-
     /** Loads a value without telling anyone, as the card's state before the service starts. */
     public synchronized void load(String name, Object value) {
         values.put(name, value);
