@@ -15,7 +15,8 @@ import org.apache.log4j.Logger;
 
 /**
  * The Test tab's table: one row per gateway that has a test pattern enable, showing the gateway's
- * name, direction and primary and redundant streams beside its test pattern check box. A click on
+ * name, direction and primary stream beside its test pattern check box (the redundant stream cells
+ * stay hidden: the Test tab is given no ETH2 key). A click on
  * a check box sends that gateway's enable at once.
  */
 public class GatewayTestUI extends GatewayBaseUI {

@@ -284,10 +284,9 @@ public class PtpUI extends JPanel {
         
         GenericProxyProcessor pp = null;
         
-        // Both master ID entries and the global enable key are bound to this processor.
+        // Only master ID entry 0 and the global enable key are bound to this processor.
         pp = new GenericProxyProcessor (masterIdKeys[0].name(), proxyProcessor);
         owner.bindItem (pp, masterIdKeys[0].name(), null, false);        
-        owner.bindItem (new GenericProxyProcessor (masterIdKeys[1].name(), proxyProcessor), masterIdKeys[1].name(), null, false);
 
         if (globalPtpEnableKey != null) {
             pp = new GenericProxyProcessor(globalPtpEnableKey.name(), proxyProcessor);

@@ -44,9 +44,7 @@ public class ColorSelector extends JPanel {
 		owner.bindItem(new GenericProxyProcessor(colorKey.name(), new ProxyProcessorListener() {
 			@Override
 			public void newVal(String key, Object value) {
-				// A number, or its text in decimal or as 0x / # hexadecimal.
-				int rgb = value instanceof Number ? ((Number) value).intValue() : Integer.decode(value.toString());
-				swatch.setBackground(new Color(rgb));
+				swatch.setBackground(new Color(((Number) value).intValue()));
 			}
 
 			@Override
