@@ -11,6 +11,7 @@ import com.gv.card.service.densite.IPG3901.internal.ui.CardFactoryPresetsPanel;
 import com.gv.card.service.features.cardoptions.ui.CardOptionsFeatureUI;
 import com.gv.card.service.features.healthmonitoring.common.HealthMonitoringConstants;
 import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
+import com.gv.card.service.features.ipgateway.ui.GatewayTestUI;
 import com.gv.card.service.features.ipnetwork.common.IpNetworkConstants;
 import com.gv.card.service.features.ipnetwork.ui.NetworkPingerUI;
 import com.gv.card.service.features.ipnetwork.ui.NetworkSettingsUI;
@@ -43,6 +44,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -101,6 +103,10 @@ public class IPG3901_168Test {
         store.load(SfpConstants.VENDOR[1].name(), "Acme Optics");
         store.load(STATS_RX_PACKETS[1].name(), 4321);
         store.load(TEST_ENABLE_ALL.info(), new MTParameter(new MTParamInfo("Force ALL")));
+        store.load(TEST_ENABLE[3].name(), true);
+        store.load(EXTERNAL_REFERENCE_FORMAT.name(), "r625");
+        store.load(REFERENCE_MODE.name(), "refModeAuto");
+        store.load(REFERENCE_MODE.info(), new MTParameter(new MTParamInfo("Reference Source", "refModeAuto", "refModeUrs")));
         onEdt(() -> {
             panel = new IPG3901_168();
             panel.init(new PanelProxy(store));
@@ -236,8 +242,8 @@ public class IPG3901_168Test {
             assertTrue(shows(part(NetworkStatisticsUI.class, 0), "4321"));
 
             MTComboBox mode = one(part(NetworkSettingsUI.class, 0), MTComboBox.class, c -> true);
-            assertEquals(GLOBAL_REDUNDENCY_MODE_REDUNDANCY, ((javax.swing.JComboBox<?>) mode.getBeanComponent()).getSelectedItem());
-            ((javax.swing.JComboBox<?>) mode.getBeanComponent()).setSelectedItem(GLOBAL_REDUNDENCY_MODE_AGGREGATION);
+            assertEquals(GLOBAL_REDUNDENCY_MODE_REDUNDANCY, ((JComboBox<?>) mode.getBeanComponent()).getSelectedItem());
+            ((JComboBox<?>) mode.getBeanComponent()).setSelectedItem(GLOBAL_REDUNDENCY_MODE_AGGREGATION);
             assertEquals(GLOBAL_REDUNDENCY_MODE_AGGREGATION, store.get(NETWORK_OPERATION_MODE.name()));
             one(part(NetworkSettingsUI.class, 1), JCheckBox.class, c -> true).doClick();
             assertEquals(true, store.get(NETWORK_ETH_ENABLED[1].name()));
@@ -250,7 +256,7 @@ public class IPG3901_168Test {
     }
 
     @Test
-    public void testTabShowsTheScanRateAndSendsForceAll() throws Throwable {
+    public void testTabShowsTheScanRateAndSendsForceAllAndEachGatewaysTestPattern() throws Throwable {
         open("2.1.4");
         onEdt(() -> {
             assertTrue(shows(panel, "50 Hz"));
@@ -263,6 +269,23 @@ public class IPG3901_168Test {
 
             button(panel, JCheckBox.class, "Force ALL").doClick();
             assertEquals(true, store.get(TEST_ENABLE_ALL.name()));
+            // Gateway 4's test pattern is the one box shown checked; a click sends its key.
+            one(part(GatewayTestUI.class, 0), JCheckBox.class, JCheckBox::isSelected).doClick();
+            assertEquals(false, store.get(TEST_ENABLE[3].name()));
+        });
+    }
+
+    @Test
+    public void referenceSelectionShowsTheReferenceKeysAndSendsTheSource() throws Throwable {
+        open("2.1.4");
+        onEdt(() -> {
+            Container selection = (Container) subTabs("Selection").getComponentAt(0);
+            assertTrue(shows(selection, "50"));
+            assertTrue(shows(selection, "r625"));
+            JComboBox<?> mode = (JComboBox<?>) all(selection, MTComboBox.class, c -> true).get(0).getBeanComponent();
+            assertEquals("refModeAuto", mode.getSelectedItem());
+            mode.setSelectedItem("refModeUrs");
+            assertEquals("refModeUrs", store.get(REFERENCE_MODE.name()));
         });
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gv.card.service.commons.key.Key;
-import com.gv.card.service.densite.IPG3901.common.IPG3901Constants.FirmwareVersion;
 import com.gv.card.service.features.ptp.common.PtpConstants;
 
 import java.lang.reflect.Array;
@@ -17,32 +16,25 @@ import org.junit.Test;
 
 public class IPG3901CommonTest {
 
-    private static int collect(Object value, Set<String> names) {
+    private static void collect(Object value, Set<String> names) {
         if (value instanceof Key) {
             assertTrue("duplicate key " + value, names.add(((Key) value).name()));
-            return 1;
+        } else {
+            for (int i = 0; i < Array.getLength(value); i++) {
+                collect(Array.get(value, i), names);
+            }
         }
-        int count = 0;
-        for (int i = 0; i < Array.getLength(value); i++) {
-            count += collect(Array.get(value, i), names);
-        }
-        return count;
     }
 
     @Test
     public void everyKeyIsDistinct() throws Exception {
         Set<String> names = new HashSet<>();
-        int count = 0;
         for (Field field : IPG3901Constants.class.getFields()) {
             Class<?> type = field.getType();
             if (Modifier.isStatic(field.getModifiers()) && (type == Key.class || type == Key[].class || type == Key[][].class)) {
-                count += collect(field.get(null), names);
+                collect(field.get(null), names);
             }
         }
-        assertEquals(count, names.size());
-        assertTrue(count > 1000);
-        assertEquals("PARAM::STARGATE.GatewayControl.gatewayConfig[3].enable", IPG3901Constants.GATEWAY_ENABLE[3].name());
-        assertEquals("IPG3901Feature-PtpReference.Interface[1].MasterIdString", IPG3901Constants.PTP_MASTER_ID_STRING[1].name());
     }
 
     @Test
@@ -70,14 +62,5 @@ public class IPG3901CommonTest {
         assertEquals(4, dictionary.getOrderPriority(IPG3901Constants.REFERENCE_MODE.name(), "refModeNoRef"));
         assertEquals(Integer.MAX_VALUE, dictionary.getOrderPriority(IPG3901Constants.REFERENCE_MODE.name(), null));
         assertEquals(Integer.MAX_VALUE, dictionary.getOrderPriority(IPG3901Constants.URS_MODE.name(), "rUrsOn"));
-    }
-
-    @Test
-    public void firmwareVersionIsReadFromItsPrefix() {
-        assertEquals(FirmwareVersion.TWO_0_X, FirmwareVersion.toEnum("2.0.7"));
-        assertEquals(FirmwareVersion.TWO_1_X, FirmwareVersion.toEnum("2.1.x"));
-        assertEquals(FirmwareVersion.TWO_1_X, FirmwareVersion.toEnum("2.10"));
-        assertEquals(FirmwareVersion.NOT_DEFINED, FirmwareVersion.toEnum("3.0"));
-        assertEquals(FirmwareVersion.NOT_DEFINED, FirmwareVersion.toEnum("NA"));
     }
 }

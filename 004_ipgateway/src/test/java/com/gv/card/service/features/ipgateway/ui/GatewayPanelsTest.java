@@ -8,14 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.gv.card.service.features.ipgateway.GatewayFixture;
-import com.gv.card.service.features.ipgateway.util.GatewayHiddenPartsEnum;
 import com.gv.card.service.features.ipgateway.util.GatewayKeys;
 import com.miranda.icontrol.beans.MTCheckBox;
 import com.miranda.icontrol.panel.MTGenericPanel;
 
 import java.awt.Color;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -53,19 +51,6 @@ public class GatewayPanelsTest {
         JLabel status = find(panel, JLabel.class, label -> "Invalid address".equals(label.getText()));
         card.store.report(keys.getSystemLastCommandStatus().name(), "No error");
         assertNull(status.getText());
-    }
-
-    @Test
-    public void ioTabShowsTheFeatureStringsAndHidesPartsTheFirmwareLacks() {
-        card.startFeature();
-        MTGenericPanel panel = card.open(owner -> new GatewayIOPanel(owner, keys, 4));
-        card.store.report(keys.getGatewayAudioEth1Latency()[4].name(), 77);
-        JLabel latency = find(panel, JLabel.class, label -> "77".equals(label.getText()));
-        card.store.report(keys.getGatewayVideoLinkOffsetMeasureValid()[4].name(), false);
-        assertNotNull(find(panel, JLabel.class, label -> "N/A".equals(label.getText())));
-
-        ((GatewayIOPanel) panel.getComponent(0)).setHiddenParts(Collections.singleton(GatewayHiddenPartsEnum.AES_67_LINK_LATENCY));
-        assertFalse(latency.isVisible());
     }
 
     @Test

@@ -3,18 +3,23 @@ package com.gv.card.service.features.ipgateway.ui;
 import static com.gv.card.service.features.ipgateway.GatewayFixture.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.gv.card.service.features.ipgateway.GatewayFixture;
 import com.gv.card.service.features.ipgateway.ui.internal.ColorUtil;
+import com.gv.card.service.features.ipgateway.util.GatewayHiddenPartsEnum;
 import com.gv.card.service.features.ipgateway.util.GatewayKeys;
 import com.miranda.icontrol.panel.MTGenericPanel;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -86,6 +91,19 @@ public class GatewayUITest {
         assertEquals(tabs(IO, "OUT 2", "DEC 1", "DEC 2", "INPUT", "System"), titles());
         report(keys.getTicoMode().name(), "No TICO");
         assertEquals(tabs(IO, "OUT 2", "INPUT", "System"), titles());
+    }
+
+    @Test
+    public void ioTabShowsTheFeatureStringsAndHidesPartsTheFirmwareLacks() {
+        JTabbedPane tabs = find(panel, JTabbedPane.class, pane -> true);
+        Container io = (Container) tabs.getComponentAt(tabs.indexOfTab("I/O 3")); // gateway 4
+        report(keys.getGatewayAudioEth1Latency()[4].name(), 77);
+        JLabel latency = find(io, JLabel.class, label -> "77".equals(label.getText()));
+        report(keys.getGatewayVideoLinkOffsetMeasureValid()[4].name(), false);
+        assertNotNull(find(io, JLabel.class, label -> "N/A".equals(label.getText())));
+
+        ((GatewayUI) panel.getComponent(0)).setHiddenParts(Collections.singleton(GatewayHiddenPartsEnum.AES_67_LINK_LATENCY));
+        assertFalse(latency.isVisible());
     }
 
     private void report(String name, Object value) {
