@@ -1,4 +1,4 @@
-// Stand-in for the shared feature library's helpers: how a slider's value is shown.
+// Stand-in for the shared feature library's helpers: a slider info's unit and range.
 package com.gv.card.service.features.common;
 
 import com.miranda.icontrol.service.MTSliderInfo;
@@ -7,10 +7,14 @@ public final class FeatureUtils {
     private FeatureUtils() {
     }
 
-    /** A value is shown as offset + value / divisor, followed by unit. */
-    public static void updateSliderInfo(MTSliderInfo info, String unit, double offset, int divisor) {
+    /**
+     * Sets the unit shown after the value and, when max is above 0, the maximum. The increment is the
+     * host slider's page step, which this stand-in's slider does not use.
+     */
+    public static void updateSliderInfo(MTSliderInfo info, String unit, double max, int increment) {
         info.unit = unit;
-        info.offset = offset;
-        info.divisor = divisor;
+        if (max > 0) {
+            info.max = (int) max;
+        }
     }
 }
