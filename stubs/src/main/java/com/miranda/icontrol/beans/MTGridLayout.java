@@ -14,6 +14,9 @@ public class MTGridLayout implements LayoutManager2 {
     private final int rows;
     private final int cols;
     private final Map<Component, MTGridLayoutConstraint> constraints = new HashMap<>();
+    /** A size the code gave the container before its first layout, kept as its preferred size. */
+    private Dimension given;
+    private boolean laidOut;
 
     public MTGridLayout(int rows, int cols) {
         this.rows = rows;
@@ -38,6 +41,7 @@ public class MTGridLayout implements LayoutManager2 {
 
     @Override
     public void layoutContainer(Container parent) {
+        laidOut = true;
         Insets in = parent.getInsets();
         double cellW = (double) (parent.getWidth() - in.left - in.right) / cols;
         double cellH = (double) (parent.getHeight() - in.top - in.bottom) / rows;
@@ -52,9 +56,15 @@ public class MTGridLayout implements LayoutManager2 {
         }
     }
 
-    /** Cells big enough for every component's preferred size. */
+    /** The size given before the first layout, else cells big enough for every component's preferred size. */
     @Override
     public Dimension preferredLayoutSize(Container parent) {
+        if (given == null && !laidOut && parent.getWidth() > 0 && parent.getHeight() > 0) {
+            given = parent.getSize();
+        }
+        if (given != null) {
+            return new Dimension(given);
+        }
         double cellW = 0;
         double cellH = 0;
         for (Component comp : parent.getComponents()) {

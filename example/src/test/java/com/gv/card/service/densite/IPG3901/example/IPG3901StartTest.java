@@ -10,12 +10,17 @@ import com.gv.card.service.densite.IPG3901.common.IPG3901Constants;
 import com.gv.card.service.densite.IPG3901.ui.IPG3901_168;
 import com.gv.card.service.features.cardprofiles.CardProfilesFeature;
 import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
+import com.gv.card.service.features.ipgateway.ui.GatewayConfigDialog;
 import com.gv.card.service.features.ptp.PtpFeature;
 import com.miranda.icontrol.service.MTParamInfo;
 import com.miranda.icontrol.service.MTParameter;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,8 +30,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -40,6 +50,11 @@ public class IPG3901StartTest {
 
     private static InputStream typed(String... lines) {
         return new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Stream<Component> components(Component component) {
+        return Stream.concat(Stream.of(component), component instanceof Container
+                ? Arrays.stream(((Container) component).getComponents()).flatMap(IPG3901StartTest::components) : Stream.empty());
     }
 
     @Test
@@ -112,6 +127,19 @@ public class IPG3901StartTest {
             // With a display the start also opens the service's panel in a window.
             JFrame window = (JFrame) Arrays.stream(Frame.getFrames()).filter(f -> "IPG-3901".equals(f.getTitle())).findFirst().get();
             assertTrue(window.getContentPane().getComponent(0) instanceof IPG3901_168);
+            JButton tableButton = (JButton) components(window).filter(c -> c instanceof JButton && "Gateway Table".equals(((JButton) c).getText())).findFirst().get();
+            SwingUtilities.invokeAndWait(tableButton::doClick);
+            GatewayConfigDialog dialog = (GatewayConfigDialog) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof GatewayConfigDialog && f.isVisible()).findFirst().get();
+            JViewport viewport = ((JScrollPane) dialog.getContentPane().getComponent(0)).getViewport();
+            Component table = viewport.getView();
+            SwingUtilities.invokeAndWait(() -> {
+                // Every column within the dialog's width: the table scrolls vertically only.
+                assertTrue(table.getPreferredSize().width <= viewport.getWidth());
+                Graphics graphics = new BufferedImage(table.getWidth(), table.getHeight(), BufferedImage.TYPE_INT_RGB).createGraphics();
+                table.paint(graphics);
+                graphics.dispose();
+            });
+            dialog.dispose();
             window.dispose();
         }
         String text = printed.toString();
