@@ -197,7 +197,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 				try {
 					entries[i].save();
 				} catch (RemoteException e1) {
-					log.error(String.format("Error saving Gateway[%d] config", i));
+					log.error(String.format("Error saving Gateway[%d] config", i), e1);
 				}
     	}
     }

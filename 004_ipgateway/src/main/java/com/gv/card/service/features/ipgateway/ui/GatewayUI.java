@@ -545,9 +545,10 @@ public class GatewayUI extends JPanel {
             }
         } else if (IpGatewayConstants.isKMXRear(rearId)) {
             int i = 0;
-            for (i = 0; i < allTabs.getTabCount(); i++) {
+            for (i = 0; i <= ioMaxIndex; i++) {
                 String name = GatewayId.getNameForId(i);
                 gatewayStatusLabels.get(i).setText(name);
+                gatewayStatusLabels.get(i).setVisible(true);
                 if (i >= 2) {
                     allTabs.setTitleAt(i - 2, name);
                 }
@@ -573,6 +574,7 @@ public class GatewayUI extends JPanel {
                 // The option counts as active only when the value is exactly "TICO activated".
                 ticoOptionActivated = newValue.equals("TICO activated");
                 addTicoStatuses();
+                updateTabAvailability();
             } else if (key.equals(gatewayKeys.getTicoMode().name())) {
                 ticoMode = TICOMode.toEnum((String) newValue);
                 changeTicoStatusLabels();

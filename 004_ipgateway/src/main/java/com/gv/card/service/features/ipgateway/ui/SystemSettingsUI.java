@@ -60,7 +60,10 @@ public class SystemSettingsUI extends JPanel {
 		// Both default-format keys must be present for the group to appear.
 		if (gatewayKeys.getDef3gVideoFormat() != null && gatewayKeys.getDefHdVideoFormat() != null) {
 			JPanel defaultsFormatGroup = MTGenericPanel.createGroupPane(this, DEFAULT_FORMAT_LABEL, 6, 40, 7, 2, 4, 16);
-			MTComboBox defHD = (MTComboBox) owner.insertItem(defaultsFormatGroup, gatewayKeys.getDefHdVideoFormat().name(), gatewayKeys.getDefHdVideoFormat().info(), 1, 9, 4, 22, 7);
+			MTComboBox def3G = (MTComboBox) owner.insertItem(defaultsFormatGroup, gatewayKeys.getDef3gVideoFormat().name(), gatewayKeys.getDef3gVideoFormat().info(), 1, 1, 4, 18, 7);
+			def3G.setFramed(false);
+			def3G.setSendString(true);
+			MTComboBox defHD = (MTComboBox) owner.insertItem(defaultsFormatGroup, gatewayKeys.getDefHdVideoFormat().name(), gatewayKeys.getDefHdVideoFormat().info(), 1, 21, 4, 18, 7);
 			defHD.setFramed(false);
 			defHD.setSendString(true);
 		}

@@ -13,10 +13,14 @@ import com.miranda.icontrol.beans.MTCheckBox;
 import com.miranda.icontrol.panel.MTGenericPanel;
 
 import java.awt.Color;
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -28,7 +32,7 @@ public class GatewayPanelsTest {
     private final GatewayKeys keys = card.keys;
 
     @Test
-    public void gatewayTableAppliesAndCancelsEditsAndShowsTheLastCommandStatus() {
+    public void gatewayTableAppliesAndCancelsEditsAndShowsTheLastCommandStatus() throws ParseException {
         card.startFeature();
         MTGenericPanel panel = card.open(owner -> new GatewayConfigUI(owner, keys));
         JTextField name = find(panel, JTextField.class, field -> field.isEditable() && "GW 3".equals(field.getText()));
@@ -46,6 +50,14 @@ public class GatewayPanelsTest {
         assertEquals("Studio 3", name.getText());
         assertFalse(cancel.isEnabled());
         assertEquals("Studio 3", card.store.get(keys.getGatewayName()[3].name()));
+
+        // The card may report the IGMP source as the "-" placeholder; an address typed over it is applied.
+        card.store.report(keys.getGatewayIgmpAddress()[3].name(), "-");
+        JFormattedTextField igmp = find(panel, JFormattedTextField.class, field -> "-".equals(field.getValue()));
+        igmp.setText("10.1.2.3");
+        igmp.commitEdit();
+        apply.doClick();
+        assertEquals(Arrays.asList(10, 1, 2, 3), card.store.get(keys.getGatewayIgmpAddress()[3].name()));
 
         card.store.report(keys.getSystemLastCommandStatus().name(), "Invalid address");
         JLabel status = find(panel, JLabel.class, label -> "Invalid address".equals(label.getText()));
@@ -69,5 +81,9 @@ public class GatewayPanelsTest {
         MTGenericPanel system = card.open(owner -> new SystemSettingsUI(owner, keys));
         card.store.report(keys.getSystemOutputErrorColorFill().name(), 0x0000FF);
         assertNotNull(find(system, JButton.class, button -> Color.BLUE.equals(button.getBackground())));
+        // Both default formats, 3G and HD, can be chosen.
+        List<JComboBox<?>> formats = new ArrayList<>();
+        find(system, JComboBox.class, combo -> "1080i50".equals(combo.getSelectedItem()) && !formats.add(combo));
+        assertEquals(2, formats.size());
     }
 }

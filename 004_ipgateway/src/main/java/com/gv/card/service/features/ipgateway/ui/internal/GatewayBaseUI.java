@@ -203,9 +203,9 @@ public abstract class GatewayBaseUI extends JPanel {
 		entries[GatewayId.OUT_2.getId()].setCellEnable(CellType.DIRECTION, false);
 		
 		entryPanel.removeAll();
-	    // A TICO mode shows only two of the four TICO gateways, so two rows are dropped. For
-	    // example, 15 ids give 13 rows. A KMX rear keeps one row per id.
-	    int rows = IpGatewayConstants.isKMXRear(rearId) ? gatewayIds.length : gatewayIds.length - (ticoMode != null ? 2 : 0);
+	    // Of the four TICO gateways, only those of the current mode are shown, and only while the
+	    // option is activated. For example, 15 ids give 13 rows. A KMX rear keeps one row per id.
+	    int rows = IpGatewayConstants.isKMXRear(rearId) ? gatewayIds.length : gatewayIds.length - 4 + (ticoOptionActivated && ticoMode != null ? ticoMode.getGatewayIds().size() : 0);
 		entryPanel.setLayout(new MTGridLayout(rows, 1));
 		int pos = 0;
 		for(int i = 0; i < gatewayIds.length; i++) {

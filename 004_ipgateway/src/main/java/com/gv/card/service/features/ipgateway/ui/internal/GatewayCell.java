@@ -254,9 +254,9 @@ public class GatewayCell extends JPanel {
 				cellComponents[componentNumber].addPropertyChangeListener("value", new PropertyChangeListener() {
 					public void propertyChange(PropertyChangeEvent evt) {
 						// "-" is a placeholder, not an address, so it never changes the edit
-						// state.
-						if (!evt.getNewValue().equals("-")) {
-							String value = ((List<Integer>) values[componentNumber]).stream().map(b -> b.toString()).collect(Collectors.joining("."));
+						// state. The card may report the placeholder itself, as a String.
+						if (!"-".equals(evt.getNewValue())) {
+							String value = values[componentNumber] instanceof List ? ((List<Integer>) values[componentNumber]).stream().map(b -> b.toString()).collect(Collectors.joining(".")) : String.valueOf(values[componentNumber]);
 							boolean isEdited = isEdited();
 							setEdited(componentNumber,
 									evt.getOldValue() != null &&
@@ -286,9 +286,9 @@ public class GatewayCell extends JPanel {
 							boolean isEdited = isEdited();
 							Enum e1;
 							if (componentNumber == 0) {
-								e1 = VideoMode.toEnum(values[componentNumber].toString());
+								e1 = VideoMode.toEnum(String.valueOf(values[componentNumber]));
 							} else {
-								e1 = GatewayAudioProfile.toEnum(values[componentNumber].toString());
+								e1 = GatewayAudioProfile.toEnum(String.valueOf(values[componentNumber]));
 							}
 
 							// The selection is compared with the enum parsed from the last loaded
