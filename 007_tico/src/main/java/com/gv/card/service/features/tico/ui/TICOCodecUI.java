@@ -333,7 +333,9 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
                     codec = mode.getCodec(isFirst);
                     // update UI
                     if (formatConvertModes.get(codec) != null) {
+                        formatConvertModeCombobox.removeItemListener(formatConvertModeListener);
                         formatConvertModeCombobox.setSelectedItem(formatConvertModes.get(codec));
+                        formatConvertModeCombobox.addItemListener(formatConvertModeListener);
                         reloadUI();
                     }
                 }
@@ -411,9 +413,11 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
                 }
                 // update UI
                 if (codec != null) {
-                    // Selecting a different item fires formatConvertModeListener, which sends the
-                    // same value back to the proxy with SET.
+                    // The card's value is shown with formatConvertModeListener off, so it is not
+                    // sent back to the proxy with SET.
+                    formatConvertModeCombobox.removeItemListener(formatConvertModeListener);
                     formatConvertModeCombobox.setSelectedItem(formatConvertModes.get(codec));
+                    formatConvertModeCombobox.addItemListener(formatConvertModeListener);
                     reloadUI();
                 }
             }

@@ -105,6 +105,7 @@ public class TICOEnableUI extends JPanel{
 									}
 								} catch (RemoteException ex) {
 									log.error("Could not set TICO encoder state", ex);
+									encoderComboboxes[i].setSelectedItem(encoderValues[i] ? "ON" : "OFF");
 								}
 							}
 							return;
@@ -121,6 +122,7 @@ public class TICOEnableUI extends JPanel{
 									}
 								} catch (RemoteException ex) {
 									log.error("Could not set TICO decoder state", ex);
+									decoderComboboxes[i].setSelectedItem(decoderValues[i] ? "ON" : "OFF");
 								}
 							}
 							return;

@@ -69,6 +69,7 @@ public class TICOModeUI extends MTGenericPanel.InsetBorderedPanel {
 							DisabledGlassPane glassPane = new DisabledGlassPane();
 							((JFrame)SwingUtilities.getWindowAncestor(TICOModeUI.this)).setGlassPane(glassPane);
 							glassPane.activate("Card is rebooting, please wait...");
+							TICOMode previousMode = ticoMode;
 							try {
 								// The mode is cached before sending, so the card's echo of the
 								// same mode is ignored in newVal.
@@ -76,6 +77,11 @@ public class TICOModeUI extends MTGenericPanel.InsetBorderedPanel {
 								owner.getProxy().setParameter(TICO_MODE.name(), "SET", ticoMode.getName());
 							} catch (RemoteException ex) {
 								log.error("Could not set TICO model", ex);
+								// The card never took the mode, so it will not reboot: the window
+								// is released and the previous mode shown again.
+								glassPane.setVisible(false);
+								ticoMode = previousMode;
+								ticoModeCombobox.setSelectedItem(previousMode);
 							}
 						} else {
 							ticoModeCombobox.setSelectedItem(ticoMode);

@@ -71,8 +71,8 @@ public class TICOMonitoringUI extends MTGenericPanel.InsetBorderedPanel {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
 				if(e.getStateChange() == ItemEvent.SELECTED) {
-					// There is no cached-value check here, so every SELECTED event is sent,
-					// including ones caused by setSelectedItem in newVal.
+					// There is no cached-value check here, so every SELECTED event is sent. newVal
+					// shows the card's value with this listener off.
 					for(Map.Entry<String, JComboBox<TICOMonitorState>> entry : monitorComboboxes.entrySet()) {
 						if(e.getSource().equals(entry.getValue()) ) {
 							try {
@@ -140,7 +140,9 @@ public class TICOMonitoringUI extends MTGenericPanel.InsetBorderedPanel {
 					if(entry.getValue().name().equals(key)) {
 						// A state this combobox does not offer leaves the selection unchanged,
 						// because a non-editable JComboBox ignores items outside its list.
+						monitorComboboxes.get(entry.getKey()).removeItemListener(monitorListener);
 						monitorComboboxes.get(entry.getKey()).setSelectedItem(TICOMonitorState.toEnum(val.toString()));
+						monitorComboboxes.get(entry.getKey()).addItemListener(monitorListener);
 						return;
 					}
 				}

@@ -64,8 +64,8 @@ public class TICOVPIDFormatUI extends MTGenericPanel.InsetBorderedPanel {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
 				// Only SELECTED is handled, so a selection change sends one SET and not a second
-				// one for the deselected item. A value applied in newVal through setSelectedItem
-				// also lands here and is written back.
+				// one for the deselected item. newVal applies the card's value with this listener
+				// off, so it is not written back.
 				if (e.getStateChange() == ItemEvent.SELECTED) {
 					try {
 						// The proxy is sent the enum's label, not its constant name. This is the
@@ -117,7 +117,9 @@ public class TICOVPIDFormatUI extends MTGenericPanel.InsetBorderedPanel {
 					repaint();
 				}
 			} else if (parameter.equals(TICO_VPID_FORMAT.name())) {
+				vpidFormatCombobox.removeItemListener(vpidFormatListener);
 				vpidFormatCombobox.setSelectedItem(TICOVPIDFormat.toEnum(value.toString()));
+				vpidFormatCombobox.addItemListener(vpidFormatListener);
 			}
 		}
 

@@ -14,19 +14,29 @@ import com.gv.card.service.features.tico.util.TICOVPIDFormat;
 import com.gv.card.service.host.PanelProxy;
 import com.gv.card.service.host.StateStore;
 import com.miranda.icontrol.panel.MTGenericPanel;
+import com.miranda.icontrol.service.MTGenericAccess;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiConsumer;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.TitledBorder;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 public class TICOPanelsTest {
@@ -54,6 +64,36 @@ public class TICOPanelsTest {
             mode = new TICOModeUI(this, MODE);
             vpid = new TICOVPIDFormatUI(this, false, MODE, VPID);
             monitoring = new TICOMonitoringUI(this, MODE, MONITOR[0], MONITOR[1], MONITOR[2], MONITOR[3]);
+        }
+    }
+
+    /** The panels' proxy on the store: it records the panels' writes, and refuses them while refuse is set. */
+    static class Proxy implements MTGenericAccess {
+        final PanelProxy store;
+        final List<String> sets = new ArrayList<>();
+        boolean refuse;
+
+        Proxy(StateStore store) {
+            this.store = new PanelProxy(store);
+        }
+
+        @Override
+        public void setParameter(String name, String command, Object value) throws RemoteException {
+            if (refuse) {
+                throw new RemoteException("card unreachable");
+            }
+            sets.add(name);
+            store.setParameter(name, command, value);
+        }
+
+        @Override
+        public Object getParameter(String name) {
+            return store.getParameter(name);
+        }
+
+        @Override
+        public void addParameterListener(BiConsumer<String, Object> listener) {
+            store.addParameterListener(listener);
         }
     }
 
@@ -93,7 +133,8 @@ public class TICOPanelsTest {
             store.load(key.name(), TICOMonitorState.TICO_1_MON.getName());
         }
         Owner owner = new Owner();
-        owner.init(new PanelProxy(store));
+        Proxy proxy = new Proxy(store);
+        owner.init(proxy);
 
         // Enable: encoder 1 and decoder 2 in this mode; OFF is sent without asking.
         List<JComboBox> enable = all(owner.enable, JComboBox.class);
@@ -113,6 +154,11 @@ public class TICOPanelsTest {
         assertTrue(all(owner.encoder, JLabel.class).stream().anyMatch(l -> Color.RED.equals(l.getBackground())));
         format.setSelectedItem(TICOFormatConvertMode.QUAD_SPLIT);
         assertEquals("Quad Split", store.get(ENC_FORMAT[0].name()));
+        // A format the card reports is shown, not sent back.
+        proxy.sets.clear();
+        store.report(ENC_FORMAT[0].name(), TICOFormatConvertMode.TWO_SAMPLE_INTERLEAVE.getName());
+        assertEquals(TICOFormatConvertMode.TWO_SAMPLE_INTERLEAVE, format.getSelectedItem());
+        assertEquals(Arrays.asList(), proxy.sets);
 
         // Mode: shows the mode and follows the card's.
         JComboBox mode = all(owner.mode, JComboBox.class).get(0);
@@ -139,5 +185,34 @@ public class TICOPanelsTest {
         store.report(MODE.name(), TICOMode.NO_TICO.getName());
         assertFalse(owner.vpid.isVisible());
         assertTrue(all(owner.enable, JLabel.class).get(0).getText().startsWith("TICO is disabled"));
+    }
+
+    @Test
+    public void aModeTheCardRefusesLeavesTheWindowUsable() throws Exception {
+        Assume.assumeTrue("no display: run under xvfb-run", System.getenv("DISPLAY") != null);
+        StateStore store = new StateStore();
+        store.load(MODE.name(), TICOMode.ENCODER_DECODER.getName());
+        Owner owner = new Owner();
+        Proxy proxy = new Proxy(store);
+        owner.init(proxy);
+        JFrame frame = new JFrame();
+        frame.add(owner.mode);
+        JComboBox mode = all(owner.mode, JComboBox.class).get(0);
+
+        // The user confirms the new mode, and the card cannot be reached.
+        Timer confirm = new Timer(100, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    all(window, JButton.class).get(0).doClick();
+                }
+            }
+        });
+        confirm.start();
+        proxy.refuse = true;
+        SwingUtilities.invokeAndWait(() -> mode.setSelectedItem(TICOMode.DECODER_DECODER));
+        confirm.stop();
+        assertFalse(frame.getGlassPane().isVisible());
+        assertEquals(TICOMode.ENCODER_DECODER, mode.getSelectedItem());
+        frame.dispose();
     }
 }

@@ -84,12 +84,12 @@ public class Connector extends JComponent{
 			}
 			g2.setStroke(new BasicStroke(3));
 			g2.drawLine(getWidth() / 2, getHeight() / 2, x, y);
-		}
-		// Only one arrowhead is painted: p holds the triangle of the last arrow side in sides.
-		if (p != null) {
-			g2.setStroke(new BasicStroke(2));
-			g2.fillPolygon(p);
-			g2.drawPolygon(p);
+			// p holds the triangle of the latest arrow side, so each arrow side gets its own.
+			if (p != null) {
+				g2.setStroke(new BasicStroke(2));
+				g2.fillPolygon(p);
+				g2.drawPolygon(p);
+			}
 		}
 	}
 
