@@ -343,10 +343,11 @@ public class PtpFeature extends AbstractFeature {
 				int index = getIndex(id, PTP_DOMAIN_NUMBER_STRING_UNIT);
 				String newStringValue = event.getState().getStringParameter(domainNumberUiKeys[index].name());
 				// Input that is null or does not start with an int is ignored, leaving the domain
-				// number unchanged; " 12 " is trimmed and sets the domain number to 12.
+				// number unchanged; " 12 " is trimmed and sets the domain number to 12, as does
+				// "12 abc".
 				if (newStringValue != null && new Scanner(newStringValue.trim()).hasNextInt()) {
 					RuntimeMessage updates = new RuntimeMessage();
-					updates.addParameter(domainNumberKeys[index].name(), new Integer(newStringValue.trim()));
+					updates.addParameter(domainNumberKeys[index].name(), new Scanner(newStringValue.trim()).nextInt());
 					getStateHandler().set(updates);
 				}
 			}
