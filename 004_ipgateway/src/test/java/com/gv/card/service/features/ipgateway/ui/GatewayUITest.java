@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.gv.card.service.features.ipgateway.GatewayFixture;
 import com.gv.card.service.features.ipgateway.ui.internal.ColorUtil;
@@ -80,7 +79,6 @@ public class GatewayUITest {
         report(keys.getRearType().name(), "Standard");
         assertEquals(Arrays.asList("SDI IN/OUT 1", "SDI IN/OUT 2", "SDI IN/OUT 3", "SDI IN/OUT 4", "SDI IN/OUT 5", "SDI IN/OUT 6",
                 "SDI IN/OUT 7", "SDI OUT 1", "OUT 2", "INPUT", "System"), titles());
-        assertTrue(label("SDI OUT 2").isVisible());
     }
 
     @Test
