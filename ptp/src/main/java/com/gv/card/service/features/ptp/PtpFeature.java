@@ -20,7 +20,6 @@ import com.miranda.icontrol.service.MTStatusInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -221,7 +220,7 @@ public class PtpFeature extends AbstractFeature {
 					StateHandler.PushStrategyType.FORCE_SET);
 		getStateHandler()
 			.requestOwnership(Collections.singleton(new UnitOfWork("ownedPtpValues",
-					(Collection)message.getAllParameters().keySet().stream()
+					message.getAllParameters().keySet().stream()
 						.map(paramInfo -> KeyUtils.getKeyFromInfo(paramInfo)).collect(Collectors.toList()))),
 					StateHandler.PushStrategyType.FORCE_SET);
 		
@@ -394,10 +393,10 @@ public class PtpFeature extends AbstractFeature {
 
 	}
 	
-	private void updateStepKey(RuntimeMessage state, Key cardKey, Key featuereKey, RuntimeMessage runtimeMessage) {
-		String ptpState = state.getStringParameter(cardKey.name());		
-		if (ptpState != null) {
-			runtimeMessage.addParameter(featuereKey.name(), ptpState);
+	private void updateStepKey(RuntimeMessage state, Key cardKey, Key featureKey, RuntimeMessage runtimeMessage) {
+		String stepValue = state.getStringParameter(cardKey.name());		
+		if (stepValue != null) {
+			runtimeMessage.addParameter(featureKey.name(), stepValue);
 		} else {
 			log.error("[updateStepKey] String parameter is null for Key:" + cardKey.name());
 		}
@@ -408,9 +407,9 @@ public class PtpFeature extends AbstractFeature {
 	 * a negative int yields eight hex digits, as Integer.toHexString works on the unsigned value.
 	 */
 	private void updateMACAddressAsString(RuntimeMessage state, Key cardKey, Key featureKey, RuntimeMessage runtimeMessage) {
-		List <Integer> lst = state.getArrayParameterAsList(cardKey.name());		
-		if (lst != null) {
-			String macString = lst.stream()
+		List <Integer> macBytes = state.getArrayParameterAsList(cardKey.name());		
+		if (macBytes != null) {
+			String macString = macBytes.stream()
 				.map(intValue -> Integer.toHexString(intValue).toUpperCase())
 				.collect(Collectors.joining(":"));
 			runtimeMessage.addParameter(featureKey.name(), macString);
@@ -471,8 +470,8 @@ public class PtpFeature extends AbstractFeature {
 
 		int status = 0;
 		// Present gives status 1, anything else 3.
-		PTPStatus ptpStatusMessage = PTPStatus.toEnum(state.getStringParameter(cardKey.name()));
-		if (ptpStatusMessage.isPresent()) {
+		PTPStatus ptpStatus = PTPStatus.toEnum(state.getStringParameter(cardKey.name()));
+		if (ptpStatus.isPresent()) {
 			status = 1;
 		} else {
 			status = 3;

@@ -30,7 +30,7 @@ public class TextAlarmBuilderFeature extends AbstractFeature {
     private final Map<String, Key> unitsOfWork;
 
     private final Map<Key, TextAlarmFormat> alarmKeyFormats;
-    private final String unitOfWork = "_UNIT_OF_WORK";
+    private final String unitOfWorkSuffix = "_UNIT_OF_WORK";
 
     public TextAlarmBuilderFeature(Function<StateObserver, StateHandler> stateHandler) {
         super(stateHandler);
@@ -51,7 +51,7 @@ public class TextAlarmBuilderFeature extends AbstractFeature {
         requestOwnerships(destination);
 
         // each update trigger unit of work is equal to text alarm + discriminator
-        String unitOfWorkName = destination.name() + unitOfWork;
+        String unitOfWorkName = destination.name() + unitOfWorkSuffix;
         // For a destination named "FOO" the unit of work is "FOO_UNIT_OF_WORK", so events for it
         // carry that id.
         addInterests(unitOfWorkName, format.getKeys());

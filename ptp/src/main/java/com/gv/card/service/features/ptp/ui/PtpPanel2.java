@@ -125,7 +125,7 @@ public class PtpPanel2 extends JPanel {
             }
             
             if (announceReceiptTimeoutKeys != null) {
-                MTComboBox annouceReceiptTimeoutCombo =  (MTComboBox) owner.insertItem(
+                MTComboBox announceReceiptTimeoutCombo =  (MTComboBox) owner.insertItem(
                     conf_panel,
                     announceReceiptTimeoutKeys[ethIndex].name(),
                     announceReceiptTimeoutKeys[ethIndex].info(),
@@ -134,9 +134,9 @@ public class PtpPanel2 extends JPanel {
                     2,
                     1,
                     7);
-                annouceReceiptTimeoutCombo.setFramed(false);
-                annouceReceiptTimeoutCombo.setSendString(true); 
-                annouceReceiptTimeoutCombo.setCellsForComponents(3, 2);
+                announceReceiptTimeoutCombo.setFramed(false);
+                announceReceiptTimeoutCombo.setSendString(true); 
+                announceReceiptTimeoutCombo.setCellsForComponents(3, 2);
             }
 
         }
@@ -146,13 +146,13 @@ public class PtpPanel2 extends JPanel {
         if ((activeMasterIdKey != null || this.activeStepKey != null || presenceKeys != null)) {
             
             //PTP Panel
-            JPanel eth1StatusPanel = MTGenericPanel.createGroupPane(this, "PTP Status", 10, 10, 0, 1, 1, 1); 
+            JPanel statusPanel = MTGenericPanel.createGroupPane(this, "PTP Status", 10, 10, 0, 1, 1, 1); 
 
             // Two indicators come from one array. The second reads the next slot, so presenceKeys
             // needs at least ethIndex + 2 entries.
             if (presenceKeys != null) {
 
-                MTOneImageStatus ptpPresentStatus = (MTOneImageStatus) owner.insertItem (eth1StatusPanel,
+                MTOneImageStatus ptpPresentStatus = (MTOneImageStatus) owner.insertItem (statusPanel,
                     presenceKeys[ethIndex].name(),
                     presenceKeys[ethIndex].info(),
                     0,
@@ -166,7 +166,7 @@ public class PtpPanel2 extends JPanel {
                 
                 // For ethIndex 1 the two indicators read entries 1 and 2. The pairing shifts with
                 // ethIndex.
-                MTOneImageStatus st2059InSyncStatus = (MTOneImageStatus) owner.insertItem (eth1StatusPanel,
+                MTOneImageStatus st2059InSyncStatus = (MTOneImageStatus) owner.insertItem (statusPanel,
                      presenceKeys[ethIndex+1].name(),
                      presenceKeys[ethIndex+1].info(),
                      2,
@@ -184,7 +184,7 @@ public class PtpPanel2 extends JPanel {
 
                 // Kept in a field, unlike the other beans, which are only local variables.
                 activeMasterIdLabel =  (MTLabelStatus) owner.insertItem(
-                    eth1StatusPanel,
+                    statusPanel,
                     activeMasterIdKey.name(),
                     activeMasterIdKey.info(),
                     4,
@@ -199,7 +199,7 @@ public class PtpPanel2 extends JPanel {
                 
             if (activeStepKey != null) {
 
-                MTLabelStatus masterIdLabel =  (MTLabelStatus) owner.insertItem (eth1StatusPanel,
+                MTLabelStatus activeStepLabel =  (MTLabelStatus) owner.insertItem (statusPanel,
                     activeStepKey.name(),
                     activeStepKey.info(),
                     7,
@@ -208,7 +208,7 @@ public class PtpPanel2 extends JPanel {
                     8,
                     16);
 
-                masterIdLabel.setCellsForComponents(2, 3);
+                activeStepLabel.setCellsForComponents(2, 3);
             }
 
         }

@@ -149,7 +149,7 @@ public class PtpUI extends JPanel {
             }
 
             if (announceReceiptTimeoutKeys != null) {
-                MTComboBox annouceReceiptTimeoutCombo =  (MTComboBox) owner.insertItem(
+                MTComboBox announceReceiptTimeoutCombo =  (MTComboBox) owner.insertItem(
                     conf_panel,
                     announceReceiptTimeoutKeys[0].name(),
                     announceReceiptTimeoutKeys[0].info(),
@@ -158,10 +158,10 @@ public class PtpUI extends JPanel {
                     1,
                     6,
                     7);
-                annouceReceiptTimeoutCombo.setFramed(false);
-                annouceReceiptTimeoutCombo.setSendString(true); 
-                annouceReceiptTimeoutCombo.setCellsForComponents(3, 2);
-                components.add(annouceReceiptTimeoutCombo);
+                announceReceiptTimeoutCombo.setFramed(false);
+                announceReceiptTimeoutCombo.setSendString(true); 
+                announceReceiptTimeoutCombo.setCellsForComponents(3, 2);
+                components.add(announceReceiptTimeoutCombo);
             }
 
         }
@@ -174,7 +174,7 @@ public class PtpUI extends JPanel {
             JPanel eth2StatusPanel = MTGenericPanel.createGroupPane(this, "ETH2 Status", 10, 7, row, 2, 4, 2); 
             if (presenceKeys != null) {
 
-                MTOneImageStatus ptpPresentStatus = (MTOneImageStatus) owner.insertItem (eth1StatusPanel,
+                MTOneImageStatus eth1PresenceStatus = (MTOneImageStatus) owner.insertItem (eth1StatusPanel,
                     presenceKeys[0].name(),
                     presenceKeys[0].info(),
                     1,
@@ -182,12 +182,12 @@ public class PtpUI extends JPanel {
                     2,
                     3,
                     0);
-                ptpPresentStatus.setShowImageFirst(true);
-                components.add(ptpPresentStatus);
+                eth1PresenceStatus.setShowImageFirst(true);
+                components.add(eth1PresenceStatus);
                 
                 
                 // Requires presenceKeys to have at least two entries.
-                MTOneImageStatus st2059InSyncStatus = (MTOneImageStatus) owner.insertItem (eth2StatusPanel,
+                MTOneImageStatus eth2PresenceStatus = (MTOneImageStatus) owner.insertItem (eth2StatusPanel,
                      presenceKeys[1].name(),
                      presenceKeys[1].info(),
                      1,
@@ -195,8 +195,8 @@ public class PtpUI extends JPanel {
                      2,
                      3,
                      0);
-                st2059InSyncStatus.setShowImageFirst(true);
-                components.add(st2059InSyncStatus);
+                eth2PresenceStatus.setShowImageFirst(true);
+                components.add(eth2PresenceStatus);
 
             }
 
@@ -330,7 +330,7 @@ public class PtpUI extends JPanel {
          */
         public void newInfo(String key, Object val) {
         }
-    };
+    }
         
     
 }
