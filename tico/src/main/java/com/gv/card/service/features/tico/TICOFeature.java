@@ -216,13 +216,13 @@ public class TICOFeature extends AbstractFeature {
 
 				int alignStatus = getColor(isCodecEnabled, TICO_ENCODER_4K_ALIGN[i].name());
 
-				List<Integer> linkStatuts = new ArrayList<>();
+				List<Integer> linkStatuses = new ArrayList<>();
 				List<String> linkNames = new ArrayList<>();
 				String linkName;
 				for (int j = 0; j < TICOConstants.NUMBER_OF_LINKS; j++) {
 					// The stored assignment must be non-null, since toString() is called on it.
 					linkName = getStateHandler().get(TICO_ENCODER_LINK_ASSIGNMENT[i][j].name()).toString();
-					linkStatuts.add(getColor(isCodecEnabled, TICO_ENCODER_STATUS[i][j].name()));
+					linkStatuses.add(getColor(isCodecEnabled, TICO_ENCODER_STATUS[i][j].name()));
 
 					// Any name other than "N/A" must be at least 7 characters long or substring
 					// throws.
@@ -232,7 +232,7 @@ public class TICOFeature extends AbstractFeature {
 				// Update TICO button "Gateway Align Status" :
 				updates.addParameter(TICOConstants.TICO_ENCODER_ALIGN_STATUS[i].name(), alignStatus);
 				// Update TICO button "Gateway Link Status" :
-				updates.addParameter(TICOConstants.TICO_ENCODER_LINK_STATUS[i].name(), linkStatuts);
+				updates.addParameter(TICOConstants.TICO_ENCODER_LINK_STATUS[i].name(), linkStatuses);
 				// Update TICO button "Link Assignment" :
 				updates.addParameter(TICOConstants.TICO_ENCODER_LINK_ASSIGNMENT[i].name(), linkNames);
 				// All three encoder outputs are rewritten together, whichever of the encoder's

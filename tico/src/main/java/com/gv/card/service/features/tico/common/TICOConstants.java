@@ -78,12 +78,10 @@ public class TICOConstants {
 	/*
 	 * Keys
 	 */
-	public static final Key[] TICO_ENCODER_ALIGN_STATUS = new Key[2];
-	public static final Key[] TICO_ENCODER_LINK_STATUS = new Key[2];
-	public static final Key[] TICO_ENCODER_LINK_ASSIGNMENT = new Key[2];
+	public static final Key[] TICO_ENCODER_ALIGN_STATUS = new Key[NUMBER_OF_ENCODERS];
+	public static final Key[] TICO_ENCODER_LINK_STATUS = new Key[NUMBER_OF_ENCODERS];
+	public static final Key[] TICO_ENCODER_LINK_ASSIGNMENT = new Key[NUMBER_OF_ENCODERS];
 	static {
-		// The arrays are created with size 2, so this loop throws if NUMBER_OF_ENCODERS grows
-		// beyond that.
 		for (int i = 0; i < NUMBER_OF_ENCODERS; i++) {
 			// The filter value is the zero-based encoder index, "0" or "1".
 			TICO_ENCODER_ALIGN_STATUS[i] = KeyWorker.filter(TICOFilters.ENCODER, String.valueOf(i))
@@ -95,7 +93,7 @@ public class TICOConstants {
 		}
 	}
 
-	public static final Key[] TICO_DECODER_INPUT_STATUS = new Key[2];
+	public static final Key[] TICO_DECODER_INPUT_STATUS = new Key[NUMBER_OF_DECODERS];
 	static {
 		for (int i = 0; i < NUMBER_OF_DECODERS; i++) {
 			// Reuses the LINK_STATUS token; the DECODER filter keeps these keys apart from the

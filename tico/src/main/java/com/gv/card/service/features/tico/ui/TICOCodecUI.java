@@ -136,11 +136,11 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
         // statusLabels[0] is the align or input status of the whole codec, and 1 to 4 are the per
         // link statuses. linkLabels has one entry per link only.
         statusLabels = new JLabel[5];
-        linkLabels = new JLabel[4];
+        linkLabels = new JLabel[TICOConstants.NUMBER_OF_LINKS];
         for (int i = 0; i < 5; i++) {
             statusLabels[i] = new JLabel();
             statusLabels[i].setBorder(BorderFactory.createLineBorder(Color.BLACK));
-            if (i < 4) {
+            if (i < TICOConstants.NUMBER_OF_LINKS) {
                 linkLabels[i] = new JLabel();
                 linkLabels[i].setBorder(BorderFactory.createLineBorder(Color.BLACK));
                 linkLabels[i].setHorizontalAlignment(SwingConstants.CENTER);
@@ -186,7 +186,7 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
         }
         // One pass per link. The first constraint argument is i + 2, so the four links take
         // positions 2 to 5.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < TICOConstants.NUMBER_OF_LINKS; i++) {
 
             // 4K link
             JLabel fourKLinkLabel = new JLabel(String.format("4K Link %d", (i + 1)));
@@ -224,7 +224,7 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
                     add(statusLabels[0], new MTGridLayoutConstraint(2, 0, 4, 1));
                 }
                 add(statusLabels[i + 1], new MTGridLayoutConstraint(i + 2, 1, 1, 3));
-                add(new Connector(3, 1), new MTGridLayoutConstraint(i + 2, 4, 1, 1));
+                add(new Connector(Connector.LEFT, Connector.RIGHT), new MTGridLayoutConstraint(i + 2, 4, 1, 1));
                 // In interleave mode each link shows its own link label. Otherwise a single
                 // convert label is added once, at i == 0, spanning all four links.
                 if (TICOFormatConvertMode.TWO_SAMPLE_INTERLEAVE.equals(formatConvertModeCombobox.getSelectedItem())) {
@@ -237,15 +237,15 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
                 // to it.
                 if (i == 1) {
                     add(statusLabels[0], new MTGridLayoutConstraint(3, 1, 1, 3));
-                    add(new Connector(3, 5), new MTGridLayoutConstraint(3, 4, 1, 1));
+                    add(new Connector(Connector.LEFT, Connector.RIGHT_ARROW), new MTGridLayoutConstraint(3, 4, 1, 1));
                 }
                 if (i == 0) {
                     add(codecLabel, new MTGridLayoutConstraint(2, 5, 4, 3));
                 }
             }
-            add(new Connector(3, 1), new MTGridLayoutConstraint(i + 2, 8, 1, 1));
+            add(new Connector(Connector.LEFT, Connector.RIGHT), new MTGridLayoutConstraint(i + 2, 8, 1, 1));
             add(fourKLinkLabel, new MTGridLayoutConstraint(i + 2, 9, 1, 3));
-            add(new Connector(3, 1), new MTGridLayoutConstraint(i + 2, 12, 1, 1));
+            add(new Connector(Connector.LEFT, Connector.RIGHT), new MTGridLayoutConstraint(i + 2, 12, 1, 1));
 
             // Encoder
             if (codec.equals(TICOCodec.TICO_1_ENC) || codec.equals(TICOCodec.TICO_2_ENC)) {
@@ -256,7 +256,7 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
                     JTextField encoderOutputLabel = new JTextField(codec.getName());
                     encoderOutputLabel.setEditable(false);
                     encoderOutputLabel.setHorizontalAlignment(SwingConstants.CENTER);
-                    add(new Connector(3, 5), new MTGridLayoutConstraint(3, 16, 1, 1));
+                    add(new Connector(Connector.LEFT, Connector.RIGHT_ARROW), new MTGridLayoutConstraint(3, 16, 1, 1));
                     add(encoderOutputLabel, new MTGridLayoutConstraint(3, 17, 1, 3));
                 }
             } else { // Decoder
@@ -266,13 +266,13 @@ public class TICOCodecUI extends MTGenericPanel.InsetBorderedPanel {
                 decoderOutputLabel.setEditable(false);
                 decoderOutputLabel.setHorizontalAlignment(SwingConstants.CENTER);
                 if (TICOFormatConvertMode.TWO_SAMPLE_INTERLEAVE.equals(formatConvertModeCombobox.getSelectedItem())) {
-                    add(new Connector(3, 1), new MTGridLayoutConstraint(i + 2, 13, 1, 3));
+                    add(new Connector(Connector.LEFT, Connector.RIGHT), new MTGridLayoutConstraint(i + 2, 13, 1, 3));
                 } else {
                     if (i == 0) {
                         add(convertLabel, new MTGridLayoutConstraint(2, 13, 4, 3));
                     }
                 }
-                add(new Connector(3, 5), new MTGridLayoutConstraint(i + 2, 16, 1, 1));
+                add(new Connector(Connector.LEFT, Connector.RIGHT_ARROW), new MTGridLayoutConstraint(i + 2, 16, 1, 1));
                 add(decoderOutputLabel, new MTGridLayoutConstraint(i + 2, 17, 1, 3));
             }
         }

@@ -115,10 +115,10 @@ public class TICOModeUI extends MTGenericPanel.InsetBorderedPanel {
 		public void newVal(String keyName, Object newValue) {
 			// Only the mode key is bound, so keyName is not checked. The cache is updated before
 			// the selection, so the listener treats it as no change.
-			TICOMode ticoMode = TICOMode.toEnum(newValue.toString());
-			if(!ticoMode.equals(TICOModeUI.this.ticoMode)) {
-				TICOModeUI.this.ticoMode = ticoMode;
-				ticoModeCombobox.setSelectedItem(ticoMode);
+			TICOMode reportedMode = TICOMode.toEnum(newValue.toString());
+			if(!reportedMode.equals(TICOModeUI.this.ticoMode)) {
+				TICOModeUI.this.ticoMode = reportedMode;
+				ticoModeCombobox.setSelectedItem(reportedMode);
 			}
 		}
 	}

@@ -54,10 +54,10 @@ public class TICOMonitoringUI extends MTGenericPanel.InsetBorderedPanel {
 		TICO_MONITOR_KEYS = new HashMap<>();
 		// Each monitor key is stored under a gateway ID. The IDs must differ, or a later put
 		// replaces an earlier key.
-		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[9], ticoEncoderMonitorOut1Key);
-		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[10], ticoEncoderMonitorOut2Key);
-		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[5], ticoEncoderMonitorInOut4Key);
-		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[6], ticoDecoderMonitorInOut5Key);
+		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[TICOConstants.OUT_1], ticoEncoderMonitorOut1Key);
+		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[TICOConstants.OUT_2], ticoEncoderMonitorOut2Key);
+		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_4], ticoEncoderMonitorInOut4Key);
+		TICO_MONITOR_KEYS.put(TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_5], ticoDecoderMonitorInOut5Key);
 
 		monitorComboboxes = new HashMap<>();
 

@@ -1,5 +1,7 @@
 package com.gv.card.service.features.tico.util;
 
+import com.gv.card.service.features.tico.common.TICOConstants;
+
 public enum TICOCodec {
 
 	TICO_1_ENC("TICO 1 - ENC"), 
@@ -23,8 +25,7 @@ public enum TICOCodec {
 	 */
 	public static TICOCodec toEnum(String name) {
 		if (name != null) {
-			TICOCodec[] allValues = TICOCodec.values();
-			for (TICOCodec value : allValues) {
+			for (TICOCodec value : TICOCodec.values()) {
 				if (value.name.equals(name))
 					return value;
 			}
@@ -51,10 +52,10 @@ public enum TICOCodec {
 	 */
 	public int[] getGatewayIds(){
 		switch(this){
-			case TICO_1_ENC: return new int[]{0,1,2,3};
-			case TICO_2_ENC: return new int[]{4,5,6,7};
-			case TICO_1_DEC:return new int[]{2,3,4,5};
-			case TICO_2_DEC:return new int[]{7,8,9,10};
+			case TICO_1_ENC: return new int[]{TICOConstants.IN_1, TICOConstants.IN_2, TICOConstants.IN_OUT_1, TICOConstants.IN_OUT_2};
+			case TICO_2_ENC: return new int[]{TICOConstants.IN_OUT_3, TICOConstants.IN_OUT_4, TICOConstants.IN_OUT_5, TICOConstants.IN_OUT_6};
+			case TICO_1_DEC:return new int[]{TICOConstants.IN_OUT_1, TICOConstants.IN_OUT_2, TICOConstants.IN_OUT_3, TICOConstants.IN_OUT_4};
+			case TICO_2_DEC:return new int[]{TICOConstants.IN_OUT_6, TICOConstants.IN_OUT_7, TICOConstants.OUT_1, TICOConstants.OUT_2};
 			default: return null;
 		}
 	}

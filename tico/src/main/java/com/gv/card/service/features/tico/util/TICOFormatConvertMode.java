@@ -21,8 +21,7 @@ public enum TICOFormatConvertMode {
 	 */
 	public static TICOFormatConvertMode toEnum(String name) {
 		if (name != null) {
-			TICOFormatConvertMode[] allValues = TICOFormatConvertMode.values();
-			for (TICOFormatConvertMode value : allValues) {
+			for (TICOFormatConvertMode value : TICOFormatConvertMode.values()) {
 				if (value.name.equals(name)) return value;
 			}
 		}

@@ -42,11 +42,11 @@ public enum TICOMode {
 	 */
 	public String[] getMonitoredGatewayIds() {
 		if (this.equals(ENCODER_DECODER)) {
-			return new String[] { TICOConstants.GATEWAY_IDS[5], TICOConstants.GATEWAY_IDS[6] };
+			return new String[] { TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_4], TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_5] };
 		} else if (this.equals(ENCODER_ENCODER)) {
-			return new String[] { TICOConstants.GATEWAY_IDS[9], TICOConstants.GATEWAY_IDS[10] };
+			return new String[] { TICOConstants.GATEWAY_IDS[TICOConstants.OUT_1], TICOConstants.GATEWAY_IDS[TICOConstants.OUT_2] };
 		} else if (this.equals(DECODER_DECODER)){
-			return new String[]{TICOConstants.GATEWAY_IDS[6]};
+			return new String[]{TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_5]};
 		}else if (this.equals(NO_TICO)){
 			return new String[]{};
 		}else{
@@ -59,11 +59,11 @@ public enum TICOMode {
 	 */
 	public List<Integer> getGatewayIds() {
 		if (this.equals(ENCODER_DECODER)) {
-			return Arrays.asList(new Integer[] { 11, 14 });
+			return Arrays.asList(new Integer[] { TICOConstants.TICO1_ENC, TICOConstants.TICO2_DEC });
 		} else if (this.equals(ENCODER_ENCODER)) {
-			return Arrays.asList(new Integer[] { 11, 12 });
+			return Arrays.asList(new Integer[] { TICOConstants.TICO1_ENC, TICOConstants.TICO2_ENC });
 		} else if (this.equals(DECODER_DECODER)) {
-			return Arrays.asList(new Integer[] { 13, 14 });
+			return Arrays.asList(new Integer[] { TICOConstants.TICO1_DEC, TICOConstants.TICO2_DEC });
 		} else if (this.equals(NO_TICO)){
 			return Collections.emptyList();
 		} else {
@@ -163,8 +163,7 @@ public enum TICOMode {
 			// The value may arrive HTML-escaped. For example, "TICO 1 - ENC &amp; TICO 2 - DEC"
 			// becomes the ENCODER_DECODER label.
 			name = name.replaceAll("&amp;", "&");
-			TICOMode[] allValues = TICOMode.values();
-			for (TICOMode value : allValues) {
+			for (TICOMode value : TICOMode.values()) {
 				if (value.name.equals(name)) {
 					return value;
 				}

@@ -28,8 +28,7 @@ public enum TICOMonitorState {
 	 */
 	public static TICOMonitorState toEnum(String name) {
 		if (name != null) {
-			TICOMonitorState[] allValues = TICOMonitorState.values();
-			for (TICOMonitorState value : allValues) {
+			for (TICOMonitorState value : TICOMonitorState.values()) {
 				if (value.name.equals(name))
 					return value;
 			}
@@ -42,11 +41,11 @@ public enum TICOMonitorState {
 	 * gives null.
 	 */
 	public static TICOMonitorState[] getStates(String gatewayId) {
-		if (TICOConstants.GATEWAY_IDS[9].equals(gatewayId) || TICOConstants.GATEWAY_IDS[5].equals(gatewayId)) {
+		if (TICOConstants.GATEWAY_IDS[TICOConstants.OUT_1].equals(gatewayId) || TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_4].equals(gatewayId)) {
 			return new TICOMonitorState[] { OFF, TICO_1_MON, TICO_1_ENC };
-		} else if (TICOConstants.GATEWAY_IDS[10].equals(gatewayId)) {
+		} else if (TICOConstants.GATEWAY_IDS[TICOConstants.OUT_2].equals(gatewayId)) {
 			return new TICOMonitorState[] { OFF, TICO_2_MON, TICO_2_ENC };
-		} else if (TICOConstants.GATEWAY_IDS[6].equals(gatewayId)) {
+		} else if (TICOConstants.GATEWAY_IDS[TICOConstants.IN_OUT_5].equals(gatewayId)) {
 			return new TICOMonitorState[] { OFF, TICO_1_MON, TICO_2_MON };
 		} else {
 			return null;

@@ -23,8 +23,7 @@ public enum TICOVPIDFormat {
 	 */
 	public static TICOVPIDFormat toEnum(String name) {
 		if (name != null) {
-			TICOVPIDFormat[] allValues = TICOVPIDFormat.values();
-			for (TICOVPIDFormat value : allValues) {
+			for (TICOVPIDFormat value : TICOVPIDFormat.values()) {
 				if (value.name.equals(name)) return value;
 			}
 		}
