@@ -732,9 +732,9 @@ public class IPG3901Constants {
 
         // Preset names use a 1-based USER index, so slot 0 is user 1 and slot 4 is user 5, in line
         // with USER1_PROFILE to USER5_PROFILE.
-        for(int present = 0; present < IPG3901Constants.GLOBAL_USER_PRESETS_COUNT; ++present) {
-            IPG3901Constants.PRESETS_NAME[present] = KeyWorker.filter(IPG3901Filters.PRESET_CARD, null)
-                    .index(IPG3901Indexes.USER, present + 1).token(IPG3901Tokens.NAME);
+        for(int presetIdx = 0; presetIdx < IPG3901Constants.GLOBAL_USER_PRESETS_COUNT; ++presetIdx) {
+            IPG3901Constants.PRESETS_NAME[presetIdx] = KeyWorker.filter(IPG3901Filters.PRESET_CARD, null)
+                    .index(IPG3901Indexes.USER, presetIdx + 1).token(IPG3901Tokens.NAME);
         }
         
         // Per-gateway alarm keys put the 0-based gateway number in the filter argument as a

@@ -66,7 +66,7 @@ public class IPG3901Dictionary implements UiMetadataProvider {
 
         // The loop covers two Ethernet interfaces, so each indexed array here needs at least two
         // entries. Index 0 is shown as "ETH 1", index 1 as "ETH 2".
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < IPG3901Constants.NUMBER_OF_ETH_INTERFACES; i++) {
             labels.put("ETHStatusGroup" + i, String.format("ETH %s Status", i + 1));
             labels.put(IpNetworkConstants.ALARM_LINK_STATUS[i].name(), "Ethernet Link");
             labels.put(IpNetworkConstants.SYSTEM_IP_ADDRESS[i].name(), "IP Address");
@@ -86,7 +86,7 @@ public class IPG3901Dictionary implements UiMetadataProvider {
 
         labels.put("PTPGroup", "PTP");
         labels.put(IPG3901Constants.ALARM_GLOBAL_PTP_PRESENCE_LABEL.name(), "Global PTP Locked");
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < IPG3901Constants.NUMBER_OF_ETH_INTERFACES; i++) {
             labels.put(IPG3901Constants.PTP_ETH_STATUS_UI[i].name(), "PTP Presence");
             labels.put(IPG3901Constants.DOMAIN_NUMBER[i].name(), "Domain number");
             labels.put(IPG3901Constants.ANNOUNCE_INTERVAL[i].name(), "Announce Interval (sec)");
@@ -104,21 +104,21 @@ public class IPG3901Dictionary implements UiMetadataProvider {
 
         // Gateway Path status
         // 11 SDI
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < IPG3901Constants.DEFAULT_NUMBER_OF_GATEWAYS; i++) {
             labels.put("GatewayStatus" + i, String.format("Gateway %s Status", i + 1));
         }
         // 2 TICO ENC
-        for (int i = 0; i < 2; i++) {
-            labels.put("GatewayStatus" + (i + 11), String.format("TICO ENC %s Status", i + 1));
+        for (int i = 0; i < IPG3901Constants.NUMBER_OF_TICO_ENCODERS; i++) {
+            labels.put("GatewayStatus" + (i + IPG3901Constants.DEFAULT_NUMBER_OF_GATEWAYS), String.format("TICO ENC %s Status", i + 1));
         }
         // 2 TICO DEC
-        for (int i = 0; i < 2; i++) {
-            labels.put("GatewayStatus" + (i + 11 + 2), String.format("TICO DEC %s Status", i + 1));
+        for (int i = 0; i < IPG3901Constants.NUMBER_OF_TICO_DECODERS; i++) {
+            labels.put("GatewayStatus" + (i + IPG3901Constants.DEFAULT_NUMBER_OF_GATEWAYS + IPG3901Constants.NUMBER_OF_TICO_ENCODERS), String.format("TICO DEC %s Status", i + 1));
         }
 
         // 15 = 11 SDI + 2 TICO ENC + 2 TICO DEC. Every array indexed here must hold at least 15
         // entries, or the constructor throws ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < IPG3901Constants.MAX_NUMBER_OF_GATEWAYS; i++) {
             labels.put(IpGatewayConstants.ALARM_ACTIVE_STREAMS[i].name(), "Active Streams");
             labels.put(IpGatewayConstants.ALARM_PRIMARY_STREAM[i].name(), "Primary SMPTE 2022-6 Stream");
             labels.put(IpGatewayConstants.ALARM_SECONDARY_STREAM[i].name(), "Secondary SMPTE 2022-6 Stream");
@@ -170,7 +170,7 @@ public class IPG3901Dictionary implements UiMetadataProvider {
         labels.put("overall_status", "Overall");
         labels.put(IPG3901Constants.HEALTH_OVERALL.name(), "Hardware Failure");
         labels.put(IPG3901Constants.REAR_TYPE.name(), "Rear Type");
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < IPG3901Constants.NUMBER_OF_ETH_INTERFACES; i++) {
             labels.put(SfpConstants.PART_NUMBER[i].name(), "Part Number: ");
             labels.put(SfpConstants.PRESENCE[i].name(), "Presence: ");
             labels.put(SfpConstants.TYPE[i].name(), "Type: ");
@@ -187,12 +187,12 @@ public class IPG3901Dictionary implements UiMetadataProvider {
             labels.put(IPG3901Constants.GATEWAY_VIDEO_ASYNCHRONOUS[i - 1].name(), "SDI IN " + i);
         }
         // SDI I/O 1 - I/O 7
-        for (int i = 1; i <= 7; i++) {
-            labels.put(IPG3901Constants.GATEWAY_VIDEO_ASYNCHRONOUS[i + 2 - 1].name(), "SDI I/O " + i);
+        for (int i = 1; i <= IPG3901Constants.NUMBER_OF_IO_GATEWAY; i++) {
+            labels.put(IPG3901Constants.GATEWAY_VIDEO_ASYNCHRONOUS[i + IPG3901Constants.IO_AND_OUT_GATEWAY_MIN_INDEX - 1].name(), "SDI I/O " + i);
         }
         // TICO 1 - 2
-        for (int i = 1; i <= 2; i++) {
-            labels.put(IPG3901Constants.GATEWAY_VIDEO_ASYNCHRONOUS[i + 11 - 1].name(), "TICO " + i + " - ENC");
+        for (int i = 1; i <= IPG3901Constants.NUMBER_OF_TICO_ENCODERS; i++) {
+            labels.put(IPG3901Constants.GATEWAY_VIDEO_ASYNCHRONOUS[i + IPG3901Constants.DEFAULT_NUMBER_OF_GATEWAYS - 1].name(), "TICO " + i + " - ENC");
         }
 
         // ENUM -> label
@@ -285,7 +285,7 @@ public class IPG3901Dictionary implements UiMetadataProvider {
 
         // One map instance is shared by all 15 alignment-mode keys, so a change to it affects
         // every gateway.
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < IPG3901Constants.MAX_NUMBER_OF_GATEWAYS; i++) {
             values.put(IPG3901Constants.GATEWAY_AUDIO_ALIGNMENT_MODE[i].name(), keyValues);
         }
 
@@ -333,8 +333,7 @@ public class IPG3901Dictionary implements UiMetadataProvider {
         Map<String,String> keyValues = values.get(key);
         if (keyValues != null) {
             String defaultValue = keyValues.get(null);
-            String result = keyValues.getOrDefault(businessValue, defaultValue != null ? defaultValue : businessValue);
-            return result;
+            return keyValues.getOrDefault(businessValue, defaultValue != null ? defaultValue : businessValue);
         } else {
             return businessValue;
         }
@@ -348,8 +347,7 @@ public class IPG3901Dictionary implements UiMetadataProvider {
     public int getOrderPriority(String key, String businessValue) {
         Map<String,Integer> keyPriorities = priorities.get(key);
         if (keyPriorities != null) {
-            int result = keyPriorities.getOrDefault(businessValue, Integer.MAX_VALUE);
-            return result;
+            return keyPriorities.getOrDefault(businessValue, Integer.MAX_VALUE);
         } else {
             return Integer.MAX_VALUE;
         }

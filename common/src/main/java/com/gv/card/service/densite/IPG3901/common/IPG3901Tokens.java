@@ -232,11 +232,10 @@ public enum IPG3901Tokens implements Token{
 	
 	
 	/**
-	 * The parameter is called name, but it is stored as the token text, not as the enum's own
-	 * name().
+	 * The parameter is the token text, not the enum's own name().
 	 */
-	private IPG3901Tokens (final String name){
-		this.token=name;
+	private IPG3901Tokens (final String token){
+		this.token=token;
 	}
 	private String token;
 
