@@ -165,14 +165,14 @@ public class IPG3901_168 extends MultiMenuCollapsablePanel2 {
     /**
      * New tab selected - shows its name in the title label.
      */
-    protected void tabSelected(AccessButton t) {
+    protected void tabSelected(AccessButton button) {
         // Logs and ignores a null button, so a tab whose setup failed can be passed in without an
         // exception.
-        if (t == null) {
+        if (button == null) {
             log.warn("tabSelected - Null tab button.");
             return;
         }
-        String txt = t.getSelectedText();
+        String txt = button.getSelectedText();
         // A null selected text leaves the previous title showing.
         if (txt != null) {
             selectedTabTitle.setText(txt);
@@ -199,14 +199,14 @@ public class IPG3901_168 extends MultiMenuCollapsablePanel2 {
     }
 
     private void createProxyListener(){
-        ProxyValueHandler proxyProcessor = new ProxyValueHandler();
+        ProxyValueHandler proxyHandler = new ProxyValueHandler();
 
         // The firmware version and the TICO option status both go to the same handler, which tells
         // them apart by key name.
-        GenericProxyProcessor pp = new GenericProxyProcessor("dfirmVer", proxyProcessor);
+        GenericProxyProcessor pp = new GenericProxyProcessor("dfirmVer", proxyHandler);
         bindItem(pp, "dfirmVer", null, false);
 
-        pp = new GenericProxyProcessor(CARD_OPTION_STATUS_TICO.name(), proxyProcessor);
+        pp = new GenericProxyProcessor(CARD_OPTION_STATUS_TICO.name(), proxyHandler);
         bindItem(pp, CARD_OPTION_STATUS_TICO.name(), null);
     }
 
@@ -219,7 +219,7 @@ public class IPG3901_168 extends MultiMenuCollapsablePanel2 {
     protected void initComponents() {
         createProxyListener();
         setSize(PANEL_WIDTH, PANEL_HEIGHT);
-        initCollapseableLayout(TAB_ROWS, CONTENT_ROWS, 1, 3, 17,
+        initCollapseableLayout(TAB_ROWS, CONTENT_ROWS, 1, DASH_ROWS, 17,
                 new double[]{15, 15, 5, 83},
                 new boolean[]{true, false, true, false});
 
@@ -425,21 +425,21 @@ public class IPG3901_168 extends MultiMenuCollapsablePanel2 {
         try {
             selectedTabTitle = new JLabel();
             selectedTabTitle.setHorizontalAlignment(JLabel.CENTER);
-            JPanel p = new JPanel();
+            JPanel headerPanel = new JPanel();
             // Nine rows: the dashboard takes rows 0 to 6 and the title label takes rows 7 and 8.
             int rows = 9;
             int cols = 1;
-            p.setLayout(new MTGridLayout(rows, cols));
+            headerPanel.setLayout(new MTGridLayout(rows, cols));
 
-            p.add(selectedTabTitle, new MTGridLayoutConstraint(7, 0, 2, 1));
+            headerPanel.add(selectedTabTitle, new MTGridLayoutConstraint(7, 0, 2, 1));
             // The whole title and dashboard panel takes the first three rows of the right-hand
             // area.
-            addInsideRightPanel(p, new MTGridLayoutConstraint(0, 0, 3, 1));
+            addInsideRightPanel(headerPanel, new MTGridLayoutConstraint(0, 0, DASH_ROWS, 1));
 
             Dashboard dash = getDashboard();
             dash.addDashboardItem(buildDashboardItems());
 
-            p.add(dash, new MTGridLayoutConstraint(0, 0, 7, 1));
+            headerPanel.add(dash, new MTGridLayoutConstraint(0, 0, 7, 1));
             components.add(dash);
         } catch (Exception ex) {
             log.error("setupDashboardPanel", ex);

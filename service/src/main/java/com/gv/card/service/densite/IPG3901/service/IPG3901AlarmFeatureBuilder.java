@@ -48,7 +48,7 @@ public final class IPG3901AlarmFeatureBuilder extends AbstractAlarmFeatureBuilde
                 ServiceAlarmStatus.CRITICAL, IpGatewayConstants.ALARM_GLOBAL_GATEWAY_STATUS.name());
 
         // Status ETH
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < IPG3901Constants.NUMBER_OF_ETH_INTERFACES; i++) {
             // The loop covers two ports, i = 0 and 1, so the label keys are "ETHStatusGroup0" and
             // "ETHStatusGroup1". Every per-port array indexed here needs at least two entries, or
             // the constructor throws ArrayIndexOutOfBoundsException.
@@ -101,7 +101,7 @@ public final class IPG3901AlarmFeatureBuilder extends AbstractAlarmFeatureBuilde
                 IPG3901Constants.ALARM_PTP_ETH_PRESENCE_ALARM[1].name());
 
         // Gateway status
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < IPG3901Constants.MAX_NUMBER_OF_GATEWAYS; i++) {
             // Fifteen gateways are registered, with label keys "GatewayStatus0" through
             // "GatewayStatus14". Every per-gateway array used in this loop must hold at least 15
             // entries.

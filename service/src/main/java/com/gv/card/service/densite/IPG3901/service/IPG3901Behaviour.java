@@ -71,7 +71,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
      * below. Renaming that class does not update this string.
      */
     private static final String SERVICE_UI_CLASS = "com.gv.card.service.densite.IPG3901.ui.IPG3901_168";
-    private final String MANUFACTORING_PROCESS = "3036-80K00-101";
+    private final String MANUFACTURING_PROCESS = "3036-80K00-101";
 
     private final DeviceInformationContainer info;
     private final Function<StateObserver, StateHandler> stateHandler;
@@ -180,7 +180,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
             final String serviceVersion = ServiceAttributeUtil.getServiceVersion(this.getClass());
             // The serial number is derived from the fixed manufacturing process constant and the
             // reported firmware version.
-            final String serialNumber = ServiceAttributeUtil.getSerialNumber(getManufactoringProcess(), info.getfirmwareVersion());
+            final String serialNumber = ServiceAttributeUtil.getSerialNumber(getManufacturingProcess(), info.getfirmwareVersion());
             aCurrentAttributes.addAttribute(new ServiceInfoAttribute(
                     info.getCardName(), 
                     serviceVersion, 
@@ -263,9 +263,11 @@ public class IPG3901Behaviour implements ServiceBehaviour
             .setGatewayDirection				(IPG3901Constants.GATEWAY_DIRECTION)
             ;
 
-	 GatewayIOTabsInfo outputTimingInfo = new GatewayIOTabsInfo ("50",20000,16683,2,10);
+	 GatewayIOTabsInfo outputTimingInfo = new GatewayIOTabsInfo (IPG3901Constants.SCAN_RATE_50,
+	 		IPG3901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_50, IPG3901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_5994,
+	 		IPG3901Constants.IO_AND_OUT_GATEWAY_MIN_INDEX, IPG3901Constants.IO_AND_OUT_GATEWAY_MAX_INDEX);
 	 
-	 GatewayConfigFeature feature = new GatewayConfigFeature (
+	 return new GatewayConfigFeature (
 	            stateHandler, 
 	            uiMetadataProvider,
 	            gatewayKeys,
@@ -277,13 +279,11 @@ public class IPG3901Behaviour implements ServiceBehaviour
 	            IPG3901Constants.ALARM_STATUS_ETH1_STATUS,
 	            IPG3901Constants.ALARM_STATUS_ETH2_STATUS, 
 	            "SDI to IP");
-
-		return feature;
 	}
 
 	private NetworkConfigFeature createNetworkConfigFeature() 
 	{
-		NetworkConfigFeature feature = new NetworkConfigFeature(
+		return new NetworkConfigFeature(
 					stateHandler, 	                    // stateHandler
 					IPG3901Constants.NETWORK_IP_ADDRESS,
 					IPG3901Constants.NETWORK_SUBNET_MASK,
@@ -292,7 +292,6 @@ public class IPG3901Behaviour implements ServiceBehaviour
 					IPG3901Constants.NETWORK_STATUS_LINK,
 					IPG3901Constants.PING_STATUS
 				);
-		return feature;
 	}
 
 	private SfpFeature createSfpFeature() 
@@ -302,7 +301,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
 
 	private TestPatternFeature createTestPatternFeature() 
 	{
-		TestPatternFeature  feature = new TestPatternFeature(
+		return new TestPatternFeature(
 				stateHandler, 
 				uiMetadataProvider,
 				IPG3901Constants.TEST_FORMAT, 
@@ -310,14 +309,11 @@ public class IPG3901Behaviour implements ServiceBehaviour
 				null /* isTestOn */,
 				new Key[]{IPG3901Constants.TEST_ENABLE_ALL}
                 );
-		
-		return feature;
 	}
 
 	private CardOptionsFeature createCardOptionsFeature() 
 	{
-		CardOptionsFeature feature = new CardOptionsFeature(stateHandler, IPG3901Constants.SERIAL_NUMBER);
-        return feature;
+		return new CardOptionsFeature(stateHandler, IPG3901Constants.SERIAL_NUMBER);
 	}
 
 	private TICOFeature createTicoFeature() 
@@ -364,7 +360,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
 	private PtpFeature createPtpFeature() 
 	{		
    	
-	    PtpFeature feature = new PtpFeature(stateHandler,     
+	    return new PtpFeature(stateHandler,     
 	                uiMetadataProvider,
 	                IPG3901Constants.PTP_ACTIVE_INTERFACE_NAME,
 	                IPG3901Constants.PTP_ACTIVE_INTERFACE_STATUS,
@@ -380,7 +376,6 @@ public class IPG3901Behaviour implements ServiceBehaviour
 	                null,
 	                IPG3901Constants.GLOBAL_PTP_ENABLE
 	            );
-	    return feature;
 	}
 
 	private GlobalPresetsFeature createUserPresetsFeature() 
@@ -389,17 +384,15 @@ public class IPG3901Behaviour implements ServiceBehaviour
 		// The preset count of 5 must match the five user preset entries in getCardProfilesMap.
 		// Changing one without the other leaves presets without a profile name, or names without a
 		// preset.
-		GlobalPresetsFeature gpf = new GlobalPresetsFeature(stateHandler, 
-				5, 
+		return new GlobalPresetsFeature(stateHandler, 
+				IPG3901Constants.GLOBAL_USER_PRESETS_COUNT, 
 				IPG3901Constants.PRESETS_CURRENT_USER_PRESET, "User", "USER",
 				IPG3901Constants.PRESETS_NAME);
-
-				return gpf;
 	}
 
 	private LoadFactoryFeature createLoadFactoryFeature() 
 	{
-			   final LoadFactoryFeature feature = new LoadFactoryFeature (
+			   return new LoadFactoryFeature (
 	                stateHandler, 
 	                uiMetadataProvider,
 	                IPG3901Constants.FACTORY_ALARM,
@@ -407,13 +400,12 @@ public class IPG3901Behaviour implements ServiceBehaviour
 	                IPG3901Constants.FACTORY_PRESET,
 	                IPG3901Constants.FACTORY_NETWORK
 	                );
-	        return feature;
 	}
 
 	private HealthMonitoringFeature createHealthMonitoringFeature() 
 	{		
 	
-		  	 final HealthMonitoringFeature hmf = new HealthMonitoringFeature(
+		  	 return new HealthMonitoringFeature(
 		                stateHandler,             
 		                uiMetadataProvider,
 		                IPG3901Constants.HEALTH_OVERALL,
@@ -422,7 +414,6 @@ public class IPG3901Behaviour implements ServiceBehaviour
 		                IPG3901Constants.HEALTH_FAN_CPU,
 		                IPG3901Constants.HEALTH_TEMPERATURE_FPGA
 		            );
-		 return hmf;
 	}
 
 	private TextAlarmBuilderFeature createTextAlarmBuilderFeature() 
@@ -433,7 +424,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
 		// There is one group of text alarms per stream index, 0 to 14. Every per-stream array used
 		// in this loop must hold at least 15 entries, or an ArrayIndexOutOfBoundsException is
 		// thrown while the features are built.
-		for (int i = 0; i < 15; i++)
+		for (int i = 0; i < IPG3901Constants.MAX_NUMBER_OF_GATEWAYS; i++)
 		{
 		    feature                
 		    		.addTextAlarm(IPG3901Constants.PRIMARY_AES67_STREAM_TEXT_ALARM[i]    ,  new IpAddressFormat	    (IPG3901Constants.GATEWAY_AUDIO_IP_ADDRESS[i]				,IPG3901Constants.GATEWAY_AUDIO_IP_PORT[i],1))
@@ -451,14 +442,14 @@ public class IPG3901Behaviour implements ServiceBehaviour
  
 		    // Output timing combines two keys into one text alarm. Each key gets its own suffix,
 		    // and the prefix is null.
-		    final ListFormat oututTiming = new ListFormat(new Key[]{IPG3901Constants.GATEWAY_OUTPUT_TIMING_LINES[i], IPG3901Constants.GATEWAY_OUTPUT_TIMING_NANOSECONDS[i]}); 
+		    final ListFormat outputTiming = new ListFormat(new Key[]{IPG3901Constants.GATEWAY_OUTPUT_TIMING_LINES[i], IPG3901Constants.GATEWAY_OUTPUT_TIMING_NANOSECONDS[i]}); 
 		    
-				oututTiming.setPrefixSuffix(IPG3901Constants.GATEWAY_OUTPUT_TIMING_LINES[i],null," lines");
-				oututTiming.setPrefixSuffix(IPG3901Constants.GATEWAY_OUTPUT_TIMING_NANOSECONDS[i],null," usec"); 
+				outputTiming.setPrefixSuffix(IPG3901Constants.GATEWAY_OUTPUT_TIMING_LINES[i],null," lines");
+				outputTiming.setPrefixSuffix(IPG3901Constants.GATEWAY_OUTPUT_TIMING_NANOSECONDS[i],null," usec"); 
 		    
 				// This is added after the chained calls because the ListFormat needs its suffixes
 				// set before it is registered.
-				feature.addTextAlarm(IPG3901Constants.SDI_OUTPUT_TIMING_TEXT_ALARM[i]        ,  oututTiming)       ;  			
+				feature.addTextAlarm(IPG3901Constants.SDI_OUTPUT_TIMING_TEXT_ALARM[i]        ,  outputTiming)       ;  			
 		}
 	        
 	        return feature;
@@ -470,9 +461,9 @@ public class IPG3901Behaviour implements ServiceBehaviour
 
 	}
 
-    private String getManufactoringProcess() 
+    private String getManufacturingProcess() 
     {
-        return MANUFACTORING_PROCESS;
+        return MANUFACTURING_PROCESS;
     }
 
     /**
@@ -509,7 +500,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
  
         // Covers the same 15 stream indexes as the text alarm loop. Both per-stream arrays read
         // here need at least 15 entries.
-        for (int i = 0; i < 15; i++) 
+        for (int i = 0; i < IPG3901Constants.MAX_NUMBER_OF_GATEWAYS; i++) 
 	    {
 			// Keys are added with a null value, which HashMap accepts. For these keys the sampling
 			// size is left to getSamplingSizeFromParamInfo below.

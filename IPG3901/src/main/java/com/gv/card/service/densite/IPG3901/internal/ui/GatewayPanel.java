@@ -1,5 +1,6 @@
 package com.gv.card.service.densite.IPG3901.internal.ui;
 
+import com.gv.card.service.densite.IPG3901.common.IPG3901Constants;
 import com.gv.card.service.features.common.utils.Hideable;
 import com.gv.card.service.features.ipgateway.ui.GatewayUI;
 import com.gv.card.service.features.ipgateway.util.GatewayIOTabsInfo;
@@ -28,8 +29,10 @@ public class GatewayPanel
 		mainPanel.setLayout(new BorderLayout());
 		mainPanel.setBorder(BorderFactory.createEmptyBorder(0,5,0,0));
 
-    	final GatewayIOTabsInfo outputTimingInfo = new GatewayIOTabsInfo("50", 20000, 16683, 2, 10);
-    	outputTimingInfo.setNumberOfIO(7);
+    	final GatewayIOTabsInfo outputTimingInfo = new GatewayIOTabsInfo(IPG3901Constants.SCAN_RATE_50,
+    			IPG3901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_50, IPG3901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_5994,
+    			IPG3901Constants.IO_AND_OUT_GATEWAY_MIN_INDEX, IPG3901Constants.IO_AND_OUT_GATEWAY_MAX_INDEX);
+    	outputTimingInfo.setNumberOfIO(IPG3901Constants.NUMBER_OF_IO_GATEWAY);
     	
 		this.gatewayUI = new GatewayUI(owner, gatewayKeys, outputTimingInfo, "SDI to IP");
 		mainPanel.add(gatewayUI);

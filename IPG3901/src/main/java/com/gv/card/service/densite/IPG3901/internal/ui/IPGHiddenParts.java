@@ -19,8 +19,8 @@ public class IPGHiddenParts
 	 * Each map holds one set per firmware version, built on the first request for that version and
 	 * returned unchanged afterwards.
 	 */
-	private Map<IPG3901Constants.FirmwareVersion, Set<Hideable>> gatewayHiddenPartsMap;;
-	private Map<IPG3901Constants.FirmwareVersion, Set<Hideable>> ptpHiddenPartsMap;;
+	private Map<IPG3901Constants.FirmwareVersion, Set<Hideable>> gatewayHiddenPartsMap;
+	private Map<IPG3901Constants.FirmwareVersion, Set<Hideable>> ptpHiddenPartsMap;
 
 	
 	/**
