@@ -289,15 +289,15 @@ public class GatewayConfigFeature extends AbstractFeature {
             getStateHandler().addInterests(interests);
         }
 
-        List<String> outputTimigInfos = new ArrayList<>();
+        List<String> outputTimingInfos = new ArrayList<>();
         for (int i = outputTimingInfo.getIOMinIndex(); i < 15; i++) {
-            outputTimigInfos.add(gatewayKeys.getGatewayOutputTiming()[i].info());
+            outputTimingInfos.add(gatewayKeys.getGatewayOutputTiming()[i].info());
         }
 
-        outputTimigInfos.add(systemScanRate.name());
+        outputTimingInfos.add(systemScanRate.name());
 
         interests = new HashSet<>();
-        interests.add(new UnitOfWork(OUTPUT_TIMING_UNIT, outputTimigInfos));
+        interests.add(new UnitOfWork(OUTPUT_TIMING_UNIT, outputTimingInfos));
 
         // NONE: the initial slider max is already set in publishOwnerships, so this unit only has
         // to follow later changes.
@@ -511,8 +511,8 @@ public class GatewayConfigFeature extends AbstractFeature {
 
                 // Only a change in the status field is pushed, so two statuses that share that
                 // field count as the same.
-                if (info.status[0].status != statusParam.status) {
-                    info.status[0] = statusParam;
+                if (info.status[DASH_VALUE_INDEX].status != statusParam.status) {
+                    info.status[DASH_VALUE_INDEX] = statusParam;
 
                     outMessage.addParameter(statusKey.info(), paramInfo);
                     stateHandler.set(outMessage);
@@ -627,23 +627,23 @@ public class GatewayConfigFeature extends AbstractFeature {
     private void updateIOTabEnabling(StateChangeEvent event) {
         RuntimeMessage message = event.getState();
 
-        boolean ticoOptionEnbaled = ("TICO activated").equals(message.getStringParameter(gatewayKeys.getCardOptionStatusTico().name()));
+        boolean ticoOptionEnabled = ("TICO activated").equals(message.getStringParameter(gatewayKeys.getCardOptionStatusTico().name()));
         TICOMode ticoMode = TICOMode.toEnum(message.getStringParameter(gatewayKeys.getTicoMode().name()));
         boolean ticoDec1Enabled = message.getBooleanParameter(gatewayKeys.getTicoDecoderEnable()[0].name());
         boolean ticoDec2Enabled = message.getBooleanParameter(gatewayKeys.getTicoDecoderEnable()[1].name());
 
         boolean isKMXRear = IpGatewayConstants.isKMXRear(message.getStringParameter(gatewayKeys.getRearType().name()));
         boolean[] enable = new boolean[15];
-        RuntimeMessage reponse = new RuntimeMessage();
+        RuntimeMessage response = new RuntimeMessage();
         for (int i = outputTimingInfo.getIOMinIndex(); i <= outputTimingInfo.getIOMaxIndex(); i++) {
             String direction = message.getStringParameter(gatewayKeys.getGatewayDirection()[i].name());
             enable[i] = !gatewayInputDirectionValue.equals(direction);
-            if (ticoOptionEnbaled && ticoMode.equals(TICOMode.DECODER_DECODER) && ticoDec1Enabled) {
+            if (ticoOptionEnabled && ticoMode.equals(TICOMode.DECODER_DECODER) && ticoDec1Enabled) {
                 if (i <= IO_4_TAB_INDEX) {
                     enable[i] = false;
                 }
             }
-            if (ticoOptionEnbaled && (ticoMode.equals(TICOMode.DECODER_DECODER) || ticoMode.equals(TICOMode.ENCODER_DECODER))
+            if (ticoOptionEnabled && (ticoMode.equals(TICOMode.DECODER_DECODER) || ticoMode.equals(TICOMode.ENCODER_DECODER))
                     && (ticoDec2Enabled)) {
                 if (i >= IO_6_TAB_INDEX) {
                     enable[i] = false;
@@ -656,7 +656,7 @@ public class GatewayConfigFeature extends AbstractFeature {
             }
             // UI keys are offset by IOMinIndex. For example, with IOMinIndex 2, row 2 writes
             // UI_ENABLE_IO_TAB[0].
-            reponse.addParameter(IpGatewayConstants.UI_ENABLE_IO_TAB[i - outputTimingInfo.getIOMinIndex()].name(), new MTParameter(enable[i]));
+            response.addParameter(IpGatewayConstants.UI_ENABLE_IO_TAB[i - outputTimingInfo.getIOMinIndex()].name(), new MTParameter(enable[i]));
         }
 
         // Rows after IOMaxIndex start enabled and are limited only by the TICO mode, not by
@@ -668,7 +668,7 @@ public class GatewayConfigFeature extends AbstractFeature {
                 index = i - 1;
             }
             enable[index] = true;
-            if (ticoOptionEnbaled) {
+            if (ticoOptionEnabled) {
                 if (i == TICO_DEC_1_TAB_INDEX && (ticoMode.equals(TICOMode.ENCODER_ENCODER) || ticoMode.equals(TICOMode.ENCODER_DECODER))) {
                     enable[index] = false;
                 }
@@ -676,8 +676,8 @@ public class GatewayConfigFeature extends AbstractFeature {
                     enable[index] = false;
                 }
             }
-            reponse.addParameter(IpGatewayConstants.UI_ENABLE_IO_TAB[index - outputTimingInfo.getIOMinIndex()].name(), new MTParameter(enable[index]));
+            response.addParameter(IpGatewayConstants.UI_ENABLE_IO_TAB[index - outputTimingInfo.getIOMinIndex()].name(), new MTParameter(enable[index]));
         }
-        getStateHandler().set(reponse);
+        getStateHandler().set(response);
     }
 }

@@ -73,8 +73,7 @@ public class GatewayConfigDialog extends JFrame {
 	@Override
 	public void toFront() {
     	// NORMAL is 0, so this always yields NORMAL: an iconified or maximized frame is restored.
-    	int sta = super.getExtendedState() & ~JFrame.ICONIFIED & JFrame.NORMAL;
-		super.setExtendedState(sta);
+		super.setExtendedState(super.getExtendedState() & ~JFrame.ICONIFIED & JFrame.NORMAL);
     	// Toggling always-on-top raises the frame above other windows without leaving it pinned
     	// there.
     	super.setAlwaysOnTop(true);

@@ -44,7 +44,7 @@ public class GatewayUI extends JPanel {
 
     private static final Logger log = Logger.getLogger(GatewayUI.class);
 
-    private final static String GATEWA_CONFIG_DIALOG_TITLE_PREFIX = "Gateway - Config";
+    private final static String GATEWAY_CONFIG_DIALOG_TITLE_PREFIX = "Gateway - Config";
 
     private static final String DECODER1 = "DEC 1";
     private static final String DECODER2 = "DEC 2";
@@ -157,7 +157,7 @@ public class GatewayUI extends JPanel {
         JPanel statusBorderedPanel = MTGenericPanel.createGroupPane(this, "Gateway Status", 1, 1, 0, 0, 4, 14);
         statusBorderedPanel.add(getStatusPanel(), new MTGridLayoutConstraint(0, 0, 1, 1));
 
-        gatewayConfigDialog = new GatewayConfigDialog(owner, GATEWA_CONFIG_DIALOG_TITLE_PREFIX, gatewayKeys);
+        gatewayConfigDialog = new GatewayConfigDialog(owner, GATEWAY_CONFIG_DIALOG_TITLE_PREFIX, gatewayKeys);
         JButton gatewayTableButton = new JButton("Gateway Table");
         gatewayTableButton.addActionListener(gatewayTableListener);
         add(gatewayTableButton, new MTGridLayoutConstraint(4, 11, 1, 3));
@@ -188,13 +188,13 @@ public class GatewayUI extends JPanel {
         // Config [ slot: 3 ]".
         if (slotNumber != -1) {
             if (title == null) {
-                title = GATEWA_CONFIG_DIALOG_TITLE_PREFIX;
+                title = GATEWAY_CONFIG_DIALOG_TITLE_PREFIX;
                 title += String.format(" [ slot: %d ]", slotNumber);
             }
 
             return title;
         } else {
-            return GATEWA_CONFIG_DIALOG_TITLE_PREFIX;
+            return GATEWAY_CONFIG_DIALOG_TITLE_PREFIX;
         }
     }
 

@@ -56,10 +56,10 @@ public class GatewayKeys {
 	}	
 
 	/**
-	 * Stores the argument in gatewayVideoRedundancyStatus, whatever the parameter name.
+	 * Stores the argument in gatewayVideoRedundancyStatus.
 	 */
-	public GatewayKeys setGatewayVideoRedundancyStatus(Key[] resourceVideoRedundancyStatus) {
-		this.gatewayVideoRedundancyStatus = resourceVideoRedundancyStatus;
+	public GatewayKeys setGatewayVideoRedundancyStatus(Key[] gatewayVideoRedundancyStatus) {
+		this.gatewayVideoRedundancyStatus = gatewayVideoRedundancyStatus;
 		return this;
 	}
 	
@@ -307,10 +307,10 @@ public class GatewayKeys {
 	}
 	
 	/**
-	 * Stores the argument as the rear type key, whatever the parameter name.
+	 * Stores the argument as the rear type key.
 	 */
-	public GatewayKeys setRearType(Key cardTypeKey) {
-		this.rearType = cardTypeKey;
+	public GatewayKeys setRearType(Key rearTypeKey) {
+		this.rearType = rearTypeKey;
 		return this;
 	}
 	

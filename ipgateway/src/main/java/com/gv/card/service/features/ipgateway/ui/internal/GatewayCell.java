@@ -284,16 +284,16 @@ public class GatewayCell extends JPanel {
 					public void itemStateChanged(ItemEvent e) {
 						if (e.getStateChange() == ItemEvent.SELECTED) {
 							boolean isEdited = isEdited();
-							Enum e1;
+							Enum loadedItem;
 							if (componentNumber == 0) {
-								e1 = VideoMode.toEnum(String.valueOf(values[componentNumber]));
+								loadedItem = VideoMode.toEnum(String.valueOf(values[componentNumber]));
 							} else {
-								e1 = GatewayAudioProfile.toEnum(String.valueOf(values[componentNumber]));
+								loadedItem = GatewayAudioProfile.toEnum(String.valueOf(values[componentNumber]));
 							}
 
 							// The selection is compared with the enum parsed from the last loaded
 							// value, so choosing the card's value again clears the mark.
-							setEdited(componentNumber, values[componentNumber] != null && !(e.getItem().equals(e1)));
+							setEdited(componentNumber, values[componentNumber] != null && !(e.getItem().equals(loadedItem)));
 							firePropertyChange("isEdited", isEdited, isEdited());
 						}
 					}

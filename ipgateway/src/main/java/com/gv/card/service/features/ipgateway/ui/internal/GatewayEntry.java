@@ -129,7 +129,7 @@ public class GatewayEntry extends JPanel {
 					@Override
 					public void propertyChange(final PropertyChangeEvent evt) {
 						checkForChanges();
-					};
+					}
 				});
 			}
 		}
