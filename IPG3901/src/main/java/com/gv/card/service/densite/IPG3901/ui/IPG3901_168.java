@@ -338,7 +338,7 @@ public class IPG3901_168 extends MultiMenuCollapsablePanel2 {
         keys.setSkewWarningMessage("<html>Warning: In Syntonize mode,  <br> AES-67 redundancy is not possible. </html>");
 
         keys.setRearType(REAR_TYPE)
-        .setCardOptionStatusInfo(CARD_OPTION_STATUS_TICO)
+        .setCardOptionStatusTico(CARD_OPTION_STATUS_TICO)
         .setTicoMode(TICO_MODE)
         .setTicoEncoderEnable(TICO_ENCODER_ENABLE)
         .setTicoDecoderEnable(TICO_DECODER_ENABLE)

@@ -96,9 +96,9 @@ public class IPG3901_168Test {
         store.load(CARD_OPTION_STATUS_TICO.name(), CARD_OPTION_TICO_ACTIVATED);
         store.load(PRESETS_CURRENT_USER_PRESET.name(), USER2_PROFILE);
         store.load(PRESETS_NAME[2].name(), "Studio B");
-        store.load(NETWORK_OPERATION_MODE.name(), GLOBAL_REDUNDENCY_MODE_REDUNDANCY);
+        store.load(NETWORK_OPERATION_MODE.name(), GLOBAL_REDUNDANCY_MODE_REDUNDANCY);
         store.load(NETWORK_OPERATION_MODE.info(), new MTParameter(new MTParamInfo("Operation Mode",
-                GLOBAL_REDUNDENCY_MODE_REDUNDANCY, GLOBAL_REDUNDENCY_MODE_AGGREGATION)));
+                GLOBAL_REDUNDANCY_MODE_REDUNDANCY, GLOBAL_REDUNDANCY_MODE_AGGREGATION)));
         store.load(IpNetworkConstants.SYSTEM_IP_ADDRESS[0].name(), "10.1.2.3");
         store.load(SfpConstants.VENDOR[1].name(), "Acme Optics");
         store.load(STATS_RX_PACKETS[1].name(), 4321);
@@ -242,9 +242,9 @@ public class IPG3901_168Test {
             assertTrue(shows(part(NetworkStatisticsUI.class, 0), "4321"));
 
             MTComboBox mode = one(part(NetworkSettingsUI.class, 0), MTComboBox.class, c -> true);
-            assertEquals(GLOBAL_REDUNDENCY_MODE_REDUNDANCY, ((JComboBox<?>) mode.getBeanComponent()).getSelectedItem());
-            ((JComboBox<?>) mode.getBeanComponent()).setSelectedItem(GLOBAL_REDUNDENCY_MODE_AGGREGATION);
-            assertEquals(GLOBAL_REDUNDENCY_MODE_AGGREGATION, store.get(NETWORK_OPERATION_MODE.name()));
+            assertEquals(GLOBAL_REDUNDANCY_MODE_REDUNDANCY, ((JComboBox<?>) mode.getBeanComponent()).getSelectedItem());
+            ((JComboBox<?>) mode.getBeanComponent()).setSelectedItem(GLOBAL_REDUNDANCY_MODE_AGGREGATION);
+            assertEquals(GLOBAL_REDUNDANCY_MODE_AGGREGATION, store.get(NETWORK_OPERATION_MODE.name()));
             one(part(NetworkSettingsUI.class, 1), JCheckBox.class, c -> true).doClick();
             assertEquals(true, store.get(NETWORK_ETH_ENABLED[1].name()));
             type(part(NetworkPingerUI.class, 0), "10.1.2.1");

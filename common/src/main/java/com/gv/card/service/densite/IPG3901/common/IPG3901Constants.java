@@ -126,12 +126,12 @@ public class IPG3901Constants {
     /**
      * Both "N/A" constants are equal strings, so a value that matches one also matches the other.
      */
-    public static final String NOT_AVAILAVLE_STATUS = "N/A";
-    public static final String AUDIO_LINK_NOT_AVAILAVLE = "N/A";
+    public static final String NOT_AVAILABLE_STATUS = "N/A";
+    public static final String AUDIO_LINK_NOT_AVAILABLE = "N/A";
     public static final String AUDIO_LINK_NOT_IN_RANGE = "Not in range";
     public static final String AUDIO_LINK_IN_RANGE = "In range";
-    public static final String GLOBAL_REDUNDENCY_MODE_REDUNDANCY = "Redundancy";
-    public static final String GLOBAL_REDUNDENCY_MODE_AGGREGATION = "Aggregation";
+    public static final String GLOBAL_REDUNDANCY_MODE_REDUNDANCY = "Redundancy";
+    public static final String GLOBAL_REDUNDANCY_MODE_AGGREGATION = "Aggregation";
 
     /**
      * The match is exact and case-sensitive against either rear name. Null returns false, because
@@ -421,9 +421,9 @@ public class IPG3901Constants {
     public static final Key SMPTE_LINK_OFFSET_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
     public static final Key SDI_OUTPUT_TIMING_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
     public static final Key EXTRA_FRAME_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
-    public static final Key AES26_LINK_OFFSET_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
+    public static final Key AES67_LINK_OFFSET_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
     public static final Key SYNTONIZE_MODE_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
-    public static final Key ALIGNEMENT_MODE_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
+    public static final Key ALIGNMENT_MODE_TEXT_ALARM[] = new Key[IPG3901Constants.MAX_NUMBER_OF_GATEWAYS];
 
     static {
         // Java runs static initializers in textual order, so this block runs once, after every
@@ -787,11 +787,11 @@ public class IPG3901Constants {
                     .token(IPG3901Tokens.OUTPUT_TIMING);
             IPG3901Constants.EXTRA_FRAME_TEXT_ALARM[gtwyIdx] =  KeyWorker.filter(IPG3901Filters.ALARM, Integer.toString(gtwyIdx))
                     .token(IPG3901Tokens.OUTPUT_EXTRA_FRAMES);
-            IPG3901Constants.AES26_LINK_OFFSET_TEXT_ALARM[gtwyIdx] = KeyWorker.filter(IPG3901Filters.ALARM, Integer.toString(gtwyIdx))
+            IPG3901Constants.AES67_LINK_OFFSET_TEXT_ALARM[gtwyIdx] = KeyWorker.filter(IPG3901Filters.ALARM, Integer.toString(gtwyIdx))
                     .token(IPG3901Tokens.AUDIO_LINK_OFFSET);
             IPG3901Constants.SYNTONIZE_MODE_TEXT_ALARM[gtwyIdx] = KeyWorker.filter(IPG3901Filters.ALARM, Integer.toString(gtwyIdx))
                     .token(IPG3901Tokens.AUDIO_SYNTONIZE);
-            IPG3901Constants.ALIGNEMENT_MODE_TEXT_ALARM[gtwyIdx] = KeyWorker.filter(IPG3901Filters.ALARM, Integer.toString(gtwyIdx))
+            IPG3901Constants.ALIGNMENT_MODE_TEXT_ALARM[gtwyIdx] = KeyWorker.filter(IPG3901Filters.ALARM, Integer.toString(gtwyIdx))
                     .token(IPG3901Tokens.AUDIO_ALIGNMENT_MODE);
         }
 

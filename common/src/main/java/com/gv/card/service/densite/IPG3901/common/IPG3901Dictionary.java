@@ -155,9 +155,9 @@ public class IPG3901Dictionary implements UiMetadataProvider {
             labels.put(IPG3901Constants.SMPTE_LINK_OFFSET_TEXT_ALARM[i].name(), "SMPTE 2022-6 Link Offset");
             labels.put(IPG3901Constants.SDI_OUTPUT_TIMING_TEXT_ALARM[i].name(), "SDI Output Timing");
             labels.put(IPG3901Constants.EXTRA_FRAME_TEXT_ALARM[i].name(), "+1 Frame");
-            labels.put(IPG3901Constants.AES26_LINK_OFFSET_TEXT_ALARM[i].name(), "AES-67 Link Offset");
+            labels.put(IPG3901Constants.AES67_LINK_OFFSET_TEXT_ALARM[i].name(), "AES-67 Link Offset");
             labels.put(IPG3901Constants.SYNTONIZE_MODE_TEXT_ALARM[i].name(), "Syntonize Mode");
-            labels.put(IPG3901Constants.ALIGNEMENT_MODE_TEXT_ALARM[i].name(), "Alignment Mode");
+            labels.put(IPG3901Constants.ALIGNMENT_MODE_TEXT_ALARM[i].name(), "Alignment Mode");
         }
 
         labels.put(HealthMonitoringConstants.ALARM_HARDWARE_FAILURE.name(), "Hardware Failure");

@@ -146,9 +146,9 @@ public final class IPG3901AlarmFeatureBuilder extends AbstractAlarmFeatureBuilde
             this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.SMPTE_LINK_OFFSET_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
             this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.SDI_OUTPUT_TIMING_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
             this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.EXTRA_FRAME_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
-            this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.AES26_LINK_OFFSET_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
+            this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.AES67_LINK_OFFSET_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
             this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.SYNTONIZE_MODE_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
-            this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.ALIGNEMENT_MODE_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
+            this.addFeatureAlarm(gatewayStatusGroupPath, IPG3901Constants.ALIGNMENT_MODE_TEXT_ALARM[i].name(), FeatureAlarmType.TEXT);
         }
 
         // Card Alarm

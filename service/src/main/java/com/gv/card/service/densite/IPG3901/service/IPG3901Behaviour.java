@@ -255,7 +255,7 @@ public class IPG3901Behaviour implements ServiceBehaviour
 			.setGatewayVideoEth2Timing			(IPG3901Constants.GATEWAY_VIDEO_ETH2_INPUT_TIMING)
             .setGatewayVideoEth2TimingValid     (IPG3901Constants.GATEWAY_VIDEO_ETH2_INPUT_TIMING_VALID)
 			
-			.setCardOptionStatusInfo			(IPG3901Constants.CARD_OPTION_STATUS_TICO)
+			.setCardOptionStatusTico			(IPG3901Constants.CARD_OPTION_STATUS_TICO)
 			.setTicoMode                        (IPG3901Constants.TICO_MODE)
 			.setTicoDecoderEnable               (IPG3901Constants.TICO_DECODER_ENABLE)
 			.setRearType						(IPG3901Constants.REAR_TYPE)
@@ -436,9 +436,9 @@ public class IPG3901Behaviour implements ServiceBehaviour
 		    		.addTextAlarm(IPG3901Constants.ETH2_AES67_LINK_LATENCY_TEXT_ALARM[i],  SingleValueSimpleFormat.addUsecFormat(IPG3901Constants.GATEWAY_AUDIO_ETH2_LATENCY[i]))             	       	
 		    		.addTextAlarm(IPG3901Constants.SMPTE_LINK_OFFSET_TEXT_ALARM[i]      ,  SingleValueSimpleFormat.addUsecFormat(IPG3901Constants.GATEWAY_VIDEO_LINK_OFFSET_MEASURE[i]))     
 		    		.addTextAlarm(IPG3901Constants.EXTRA_FRAME_TEXT_ALARM[i]            ,  new ToOnOffFormat      (IPG3901Constants.GATEWAY_OUTPUT_EXTRA_FRAMES[i]))             
-		    		.addTextAlarm(IPG3901Constants.AES26_LINK_OFFSET_TEXT_ALARM[i]      ,  SingleValueSimpleFormat.addUsecFormat(IPG3901Constants.GATEWAY_AUDIO_LINK_OFFSET[i]))   
+		    		.addTextAlarm(IPG3901Constants.AES67_LINK_OFFSET_TEXT_ALARM[i]      ,  SingleValueSimpleFormat.addUsecFormat(IPG3901Constants.GATEWAY_AUDIO_LINK_OFFSET[i]))   
 		    		.addTextAlarm(IPG3901Constants.SYNTONIZE_MODE_TEXT_ALARM[i]         ,  new ToOnOffFormat      (IPG3901Constants.GATEWAY_AUDIO_SYNTONIZE[i]))               
-		    		.addTextAlarm(IPG3901Constants.ALIGNEMENT_MODE_TEXT_ALARM[i]        ,  new NoFormat       	(IPG3901Constants.GATEWAY_AUDIO_ALIGNMENT_MODE[i]));               
+		    		.addTextAlarm(IPG3901Constants.ALIGNMENT_MODE_TEXT_ALARM[i]        ,  new NoFormat       	(IPG3901Constants.GATEWAY_AUDIO_ALIGNMENT_MODE[i]));               
  
 		    // Output timing combines two keys into one text alarm. Each key gets its own suffix,
 		    // and the prefix is null.
