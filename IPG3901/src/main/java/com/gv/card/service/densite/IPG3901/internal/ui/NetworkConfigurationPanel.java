@@ -142,7 +142,7 @@ public class NetworkConfigurationPanel
 
             // The cast relies on insertItem returning an MTButton for STATS_CLEAR; any other item
             // type throws ClassCastException here.
-            com.miranda.icontrol.beans.MTButton clearEthStatsButton = (MTButton) owner.insertItem(	statisticsPanel, IPG3901Constants.STATS_CLEAR.name(),
+            MTButton clearEthStatsButton = (MTButton) owner.insertItem(	statisticsPanel, IPG3901Constants.STATS_CLEAR.name(),
 																									IPG3901Constants.STATS_CLEAR.info(),
 																									4,2,1,2,3);
 

@@ -33,8 +33,8 @@ public class TestPanel
     
     private MTGenericPanelInterface owner; 
     
-    private com.miranda.icontrol.beans.MTComboBox testPatternFormatComboBox;
-    private com.miranda.icontrol.beans.MTCheckBox testPatternEnableAllCheckBox;
+    private MTComboBox testPatternFormatComboBox;
+    private MTCheckBox testPatternEnableAllCheckBox;
     private JLabel testPatternScanRateLabel;
     
     private JPanel testPanel;
