@@ -113,7 +113,8 @@ public class IPG3901Dictionary implements UiMetadataProvider {
         }
         // 2 TICO DEC
         for (int i = 0; i < IPG3901Constants.NUMBER_OF_TICO_DECODERS; i++) {
-            labels.put("GatewayStatus" + (i + IPG3901Constants.DEFAULT_NUMBER_OF_GATEWAYS + IPG3901Constants.NUMBER_OF_TICO_ENCODERS), String.format("TICO DEC %s Status", i + 1));
+            labels.put("GatewayStatus" + (i + IPG3901Constants.DEFAULT_NUMBER_OF_GATEWAYS + IPG3901Constants.NUMBER_OF_TICO_ENCODERS),
+                    String.format("TICO DEC %s Status", i + 1));
         }
 
         // 15 = 11 SDI + 2 TICO ENC + 2 TICO DEC. Every array indexed here must hold at least 15
